@@ -1,0 +1,5 @@
+package com.sellerex.reader;
+
+public class BaseActivity extends android.support.v4.app.FragmentActivity {
+
+}

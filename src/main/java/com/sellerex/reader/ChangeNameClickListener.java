@@ -1,0 +1,42 @@
+package com.sellerex.reader;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.a.a.a.b_2;
+import com.sellerex.reader.image.AppUtils;
+import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.reader.model.UserAccount;
+import com.sellerex.yiwenbook.R;
+
+class ChangeNameClickListener implements View.OnClickListener {
+    final ChangeNameActivity activity;
+    final EditText nameInput;
+
+    ChangeNameClickListener(ChangeNameActivity activity, EditText nameInput) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+    }
+
+    @Override
+    public void onClick(View view) {
+        YiwenApplication application = (YiwenApplication) activity.getApplication();
+        UserAccount userAccount = application.getUser();
+        String newName = nameInput.getText().toString();
+
+        if (TextUtils.isEmpty(newName)) {
+            AppUtils.showToast(activity, R.string.change_name_error_failed);
+        } else {
+            b_2 client = new b_2();
+            String url = ApiUrls.changeNameUrl(userAccount.getPhone(), newName);
+            client.a(url, new ChangeNameResponseHandler(this));
+
+            Intent intent = new Intent();
+            intent.putExtra("name", newName);
+            activity.setResult(1, intent);
+            activity.finish();
+        }
+    }
+}

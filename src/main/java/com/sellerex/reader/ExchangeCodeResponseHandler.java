@@ -1,0 +1,31 @@
+package com.sellerex.reader;
+
+import com.a.a.a.h;
+import com.sellerex.reader.model.BaseResponse;
+import com.sellerex.reader.model.UserAccount;
+
+import org.apache.http.Header;
+
+class ExchangeCodeResponseHandler extends h {
+    final ExchangeCodeSubmitListener submitter;
+    final UserAccount user;
+
+    ExchangeCodeResponseHandler(ExchangeCodeSubmitListener submitter, UserAccount user) {
+        this.submitter = submitter;
+        this.user = user;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        try {
+            BaseResponse response = new ExchangeCodeJsonHandler(this);
+            response.parse(responseBody);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    }
+}

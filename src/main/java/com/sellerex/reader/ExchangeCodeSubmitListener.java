@@ -1,0 +1,40 @@
+package com.sellerex.reader;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.a.a.a.b_2;
+import com.a.a.a.w;
+import com.sellerex.reader.image.AppUtils;
+import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.reader.model.UserAccount;
+import com.sellerex.yiwenbook.R;
+
+class ExchangeCodeSubmitListener implements View.OnClickListener {
+    final ExchangeCodeActivity activity;
+    final EditText codeInput;
+
+    ExchangeCodeSubmitListener(ExchangeCodeActivity activity, EditText codeInput) {
+        this.activity = activity;
+        this.codeInput = codeInput;
+    }
+
+    @Override
+    public void onClick(View view) {
+        YiwenApplication application = (YiwenApplication) activity.getApplication();
+        UserAccount user = application.getUser();
+
+        String code = codeInput.getText().toString();
+        if (TextUtils.isEmpty(code)) {
+            AppUtils.showToast(activity, R.string.change_name_error_failed);
+        } else {
+            b_2 client = new b_2();
+            String url = ApiUrls.exchangeCodeUrl(user.getPhone());
+
+            w params = new w();
+            params.a("code", codeInput.getText());
+            client.a(url, params, new ExchangeCodeResponseHandler(this, user));
+        }
+    }
+}

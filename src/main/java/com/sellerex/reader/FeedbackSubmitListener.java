@@ -1,0 +1,63 @@
+package com.sellerex.reader;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.a.a.a.b_2;
+import com.a.a.a.w;
+import com.sellerex.reader.image.AppUtils;
+import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.reader.model.UserAccount;
+import com.sellerex.yiwenbook.R;
+
+class FeedbackSubmitListener implements View.OnClickListener {
+    final FeedbackActivity activity;
+    final EditText contentInput;
+    final EditText qqInput;
+    final EditText contactInput;
+    final EditText nameInput;
+
+    FeedbackSubmitListener(FeedbackActivity activity, EditText contentInput, EditText nameInput, EditText qqInput, EditText contactInput) {
+        this.qqInput = qqInput;
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.contentInput = contentInput;
+        this.contactInput = contactInput;
+    }
+
+    @Override
+    public void onClick(View view) {
+        YiwenApplication application = (YiwenApplication) activity.getApplication();
+        UserAccount user = application.getUser();
+
+        String content = contentInput.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            AppUtils.showToast(activity, R.string.feedback_error_content_failed);
+        } else {
+            String name = nameInput.getText().toString();
+            if (TextUtils.isEmpty(name)) {
+                AppUtils.showToast(activity, R.string.feedback_error_name_failed);
+            } else {
+                String qq = qqInput.getText().toString();
+                String contact = contactInput.getText().toString();
+                if (TextUtils.isEmpty(qq) && TextUtils.isEmpty(contact)) {
+                    AppUtils.showToast(activity, R.string.feedback_error_contact_failed);
+                } else {
+                    b_2 client = new b_2();
+                    String url = ApiUrls.feedbackUrl();
+                    w params = new w();
+                    params.a("skey", user.getPhone());
+                    params.a("name", name);
+                    params.a("", contact);
+                    params.a("qq", qq);
+                    params.a("content", content);
+                    client.a(url, params, new FeedbackResponseHandler(this));
+
+                    AppUtils.showToast(activity, R.string.feedback_ok);
+                    activity.finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.sellerex.reader.comment;
+
+import com.sellerex.reader.image.AppUtils;
+import com.sellerex.reader.model.CommentListResponse;
+import com.sellerex.reader.model.ResponseException;
+import com.sellerex.yiwenbook.R;
+
+import org.apache.http.Header;
+
+class CommentsResponseHandler extends com.a.a.a.h {
+    final BookCommentsListView listView;
+    final boolean refresh;
+
+    CommentsResponseHandler(BookCommentsListView listView, boolean refresh) {
+        this.listView = listView;
+        this.refresh = refresh;
+    }
+
+    /**
+     * Parses the body as one page of comments.
+     */
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes) {
+        CommentListResponse response = new CommentListResponse();
+        try {
+            response.parse(bytes);
+            // Refresh replaces the whole list; otherwise the page is appended.
+            if (refresh) {
+                listView.comments.clear();
+                listView.comments.addAll(response.getComments());
+            } else {
+                listView.comments.addAll(response.getComments());
+            }
+            listView.pageCount = response.getTotalPage();
+            listView.adapter.setComments(listView.comments);
+            listView.adapter.notifyDataSetChanged();
+        } catch (ResponseException e) {
+            e.printStackTrace();
+        }
+        // Both indicators stop whatever the outcome.
+        listView.stopRefresh();
+        listView.stopLoadMore();
+    }
+
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        // Shows an error toast and keeps the current list.
+        AppUtils.showToast(listView.getContext(), R.string.data_error);
+        listView.stopRefresh();
+        listView.stopLoadMore();
+    }
+}

@@ -1,0 +1,29 @@
+package com.sellerex.reader.comment;
+
+import android.view.View;
+
+import com.sellerex.reader.YiwenApplication;
+import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.reader.model.UserAccount;
+
+class CommitClickListener implements View.OnClickListener {
+    final WriteCommentActivity activity;
+    final YiwenApplication application;
+    final int bookId;
+
+    CommitClickListener(WriteCommentActivity activity, YiwenApplication application, int bookId) {
+        this.activity = activity;
+        this.application = application;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The user is read at click time, and the phone serves as identity.
+        UserAccount user = application.getUser();
+        String comment = activity.commentInput.getText().toString();
+        // The raw input text is sent even when empty.
+        String url = ApiUrls.commentCommitUrl(user.getPhone(), bookId, comment);
+        new com.a.a.a.b_2().a(url, new CommitResponseHandler(this));
+    }
+}

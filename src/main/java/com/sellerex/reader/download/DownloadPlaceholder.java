@@ -1,0 +1,8 @@
+package com.sellerex.reader.download;
+
+/**
+ * An empty package-private class with no fields or methods.
+ */
+class DownloadPlaceholder {
+
+}

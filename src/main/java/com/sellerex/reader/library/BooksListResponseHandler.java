@@ -1,0 +1,39 @@
+package com.sellerex.reader.library;
+
+import org.apache.http.Header;
+
+import com.a.a.a.h;
+import com.sellerex.reader.model.BookInfoListResponse;
+import com.sellerex.reader.model.ResponseException;
+
+class BooksListResponseHandler extends h {
+
+	final BooksListAdapter adapter;
+
+	BooksListResponseHandler(BooksListAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] body) {
+		BookInfoListResponse response = new BookInfoListResponse();
+		try {
+			response.parse(body);
+			// The parsed list replaces the old one outright; a null list is still stored but no
+			// refresh follows.
+			this.adapter.books = response.getBooks();
+			if (null != this.adapter.books) {
+				adapter.refresh();
+			}
+		} catch (ResponseException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// 请求失败时不做处理
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.sellerex.reader.library;
+
+import android.view.View;
+
+/**
+ * Closes the share menu by removing it from the root layout.
+ */
+class DetailDismissOverlayClickListener implements View.OnClickListener {
+
+    final BookDetailActivity activity;
+
+    DetailDismissOverlayClickListener(BookDetailActivity theActivity) {
+        activity = theActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.rootLayout.removeView(activity.shareMenu);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sellerex.reader.library;
+
+import android.view.View;
+
+class DetailOverlayCancelClickListener implements View.OnClickListener {
+
+    final BookDetailActivity activity;
+
+    DetailOverlayCancelClickListener(BookDetailActivity theActivity) {
+        activity = theActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the share menu, then shares the screen to Weixin with the flag false.
+        activity.rootLayout.removeView(activity.shareMenu);
+        activity.shareScreenToWeixin(false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.sellerex.reader.library;
+
+import org.apache.http.Header;
+
+import com.a.a.a.h;
+import com.sellerex.reader.model.FeaturedResponse;
+import com.sellerex.reader.model.ResponseException;
+
+class GoodThingsResponseHandler extends h {
+
+	final GoodThingsAdapter adapter;
+
+	GoodThingsResponseHandler(GoodThingsAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		final FeaturedResponse response = new FeaturedResponse();
+		try {
+			response.parse(responseBody);
+			// Data is replaced outright and the list notified even when it is null, which drops
+			// the count to 0.
+			adapter.goodThingsData = response.getData();
+			adapter.notifyDataSetChanged();
+		} catch (ResponseException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// 请求失败时不做处理
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.sellerex.reader.library;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the library frame to its rankings view.
+ */
+class LibraryFrameClickListener implements View.OnClickListener {
+
+    final LibraryFrame frame;
+
+    LibraryFrameClickListener(LibraryFrame theFrame) {
+        frame = theFrame;
+    }
+
+    @Override
+    public void onClick(View v) {
+        frame.showRankings();
+    }
+}

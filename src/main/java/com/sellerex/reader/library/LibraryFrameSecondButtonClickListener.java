@@ -1,0 +1,20 @@
+package com.sellerex.reader.library;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the library frame to its categories view.
+ */
+class LibraryFrameSecondButtonClickListener implements View.OnClickListener {
+
+    final LibraryFrame frame;
+
+    LibraryFrameSecondButtonClickListener(LibraryFrame theFrame) {
+        frame = theFrame;
+    }
+
+    @Override
+    public void onClick(View v) {
+        frame.showCategories();
+    }
+}

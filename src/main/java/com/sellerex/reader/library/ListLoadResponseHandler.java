@@ -1,0 +1,40 @@
+package com.sellerex.reader.library;
+
+import org.apache.http.Header;
+
+import com.sellerex.reader.model.CategoryListResponse;
+import com.sellerex.reader.model.ResponseException;
+
+/**
+ * Parses the category list response and hands it to a CategoryAdapter, which the field named frame
+ * holds here.
+ */
+class ListLoadResponseHandler extends com.a.a.a.h {
+
+    final CategoryAdapter frame;
+
+    ListLoadResponseHandler(CategoryAdapter theFrame) {
+        frame = theFrame;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        CategoryListResponse response = new CategoryListResponse();
+        try {
+            response.parse(responseBody);
+            // categories is overwritten even with null, but the adapter is refreshed only for a
+            // non-null list.
+            frame.categories = response.getCategories();
+            if(null != frame.categories) {
+                frame.refresh();
+            }
+        } catch(ResponseException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+            byte[] responseBody, Throwable error) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.sellerex.reader.model;
+
+public class AccountRepository implements ValueChangeListener {
+	UserAccount user;
+	BookChangeListener listener;
+
+	private void sendRequest(boolean remember, String url) {
+		com.a.a.a.b_2 asyncClient = new com.a.a.a.b_2();
+		asyncClient.a(url, new AccountResponseHandler(this, remember));
+	}
+
+	public void setListener(BookChangeListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadStartUp(String skey) {
+		sendRequest(true, ApiUrls.startUpUrl(skey));
+	}
+
+	@Override
+	public void onEntryAdded(String account, String passwd) {
+		requestAccount(true, account, passwd);
+	}
+
+	// true logs in, false registers a new account
+	public void requestAccount(boolean remember, String account, String passwd) {
+		String url = (remember) ? ApiUrls.loginUrl(account, passwd) : ApiUrls.registerUrl(account, passwd);
+		sendRequest(remember,url);
+	}
+
+	@Override
+	public void onEntryRemoved(String account, String passwd) {
+		requestAccount(false, account, passwd);
+	}
+}

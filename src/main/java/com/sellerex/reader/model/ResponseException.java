@@ -1,0 +1,7 @@
+package com.sellerex.reader.model;
+
+public class ResponseException extends Exception {
+	public ResponseException(String message) {
+		super(message);
+	}
+}

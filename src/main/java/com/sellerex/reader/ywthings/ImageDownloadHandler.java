@@ -1,0 +1,41 @@
+package com.sellerex.reader.ywthings;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.a.a.a.p;
+
+import java.io.File;
+
+import org.apache.http.Header;
+
+/**
+ * Keeps the ImageView of the row that asked for the cover, so the result can be shown there.
+ */
+class ImageDownloadHandler extends p {
+    final ImageView imageView;
+    final ThingsAdapter adapter;
+
+    ImageDownloadHandler(ThingsAdapter adapter, File file, ImageView imageView) {
+        super(file);
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void a(int i, Header[] headers, File file) {
+        Log.v("YiwenThings", "fetch image ok");
+        // decodeFile returns null for a file it cannot decode, and that null leaves the image view
+        // without a picture.
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        imageView.setImageBitmap(bitmap);
+        imageView.postInvalidate();
+    }
+
+    @Override
+    public void a(int i, Header[] headers, Throwable throwable, File file) {
+        Log.v("YiwenThings", "fetch image failed");
+    }
+}
