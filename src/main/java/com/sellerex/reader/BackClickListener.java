@@ -3,9 +3,9 @@ package com.sellerex.reader;
 import android.app.Activity;
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
-	final ChangeNameActivity activity;
-	BackClickListener(ChangeNameActivity activity) {
+public class BackClickListener implements View.OnClickListener {
+	final Activity activity;
+	public BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 	@Override

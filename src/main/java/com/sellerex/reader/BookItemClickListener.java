@@ -22,8 +22,8 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
         BookInfo book = (BookInfo) parent.getAdapter().getItem(position);
         book.setHasRead(true);
         activity.openBook(book);
-        activity.historyManager.addBook(book);
-        activity.historyManager.save();
+        activity.historyManager.addToHistory(book);
+        activity.historyManager.saveHistory();
         activity.historyList.resetPage();
     }
 }

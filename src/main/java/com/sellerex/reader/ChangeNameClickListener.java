@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.UserAccount;
@@ -29,9 +29,9 @@ class ChangeNameClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(newName)) {
             AppUtils.showToast(activity, R.string.change_name_error_failed);
         } else {
-            b_2 client = new b_2();
+            AsyncHttpClient client = new AsyncHttpClient();
             String url = ApiUrls.changeNameUrl(userAccount.getPhone(), newName);
-            client.a(url, new ChangeNameResponseHandler(this));
+            client.get(url, new ChangeNameResponseHandler(this));
 
             Intent intent = new Intent();
             intent.putExtra("name", newName);

@@ -1,10 +1,10 @@
 package com.sellerex.reader;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ChangeNameResponseHandler extends h {
+class ChangeNameResponseHandler extends AsyncHttpResponseHandler {
     final ChangeNameClickListener owner;
 
     ChangeNameResponseHandler(ChangeNameClickListener owner) {
@@ -12,10 +12,10 @@ class ChangeNameResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

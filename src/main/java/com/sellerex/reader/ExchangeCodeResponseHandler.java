@@ -1,12 +1,12 @@
 package com.sellerex.reader;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellerex.reader.model.BaseResponse;
 import com.sellerex.reader.model.UserAccount;
 
 import org.apache.http.Header;
 
-class ExchangeCodeResponseHandler extends h {
+class ExchangeCodeResponseHandler extends AsyncHttpResponseHandler {
     final ExchangeCodeSubmitListener submitter;
     final UserAccount user;
 
@@ -16,7 +16,7 @@ class ExchangeCodeResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             BaseResponse response = new ExchangeCodeJsonHandler(this);
             response.parse(responseBody);
@@ -26,6 +26,6 @@ class ExchangeCodeResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.b_2;
-import com.a.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.UserAccount;
@@ -29,12 +29,12 @@ class ExchangeCodeSubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(code)) {
             AppUtils.showToast(activity, R.string.change_name_error_failed);
         } else {
-            b_2 client = new b_2();
-            String url = ApiUrls.exchangeCodeUrl(user.getPhone());
+            AsyncHttpClient client = new AsyncHttpClient();
+            String url = ApiUrls.useCodeUrl(user.getPhone());
 
-            w params = new w();
-            params.a("code", codeInput.getText());
-            client.a(url, params, new ExchangeCodeResponseHandler(this, user));
+            RequestParams params = new RequestParams();
+            params.put("code", codeInput.getText());
+            client.post(url, params, new ExchangeCodeResponseHandler(this, user));
         }
     }
 }

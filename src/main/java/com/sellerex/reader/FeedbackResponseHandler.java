@@ -1,10 +1,10 @@
 package com.sellerex.reader;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class FeedbackResponseHandler extends h {
+class FeedbackResponseHandler extends AsyncHttpResponseHandler {
     final FeedbackSubmitListener owner;
 
     FeedbackResponseHandler(FeedbackSubmitListener owner) {
@@ -12,10 +12,10 @@ class FeedbackResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.b_2;
-import com.a.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.UserAccount;
@@ -44,15 +44,15 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(qq) && TextUtils.isEmpty(contact)) {
                     AppUtils.showToast(activity, R.string.feedback_error_contact_failed);
                 } else {
-                    b_2 client = new b_2();
-                    String url = ApiUrls.feedbackUrl();
-                    w params = new w();
-                    params.a("skey", user.getPhone());
-                    params.a("name", name);
-                    params.a("", contact);
-                    params.a("qq", qq);
-                    params.a("content", content);
-                    client.a(url, params, new FeedbackResponseHandler(this));
+                    AsyncHttpClient client = new AsyncHttpClient();
+                    String url = ApiUrls.guestbookUrl();
+                    RequestParams params = new RequestParams();
+                    params.put("skey", user.getPhone());
+                    params.put("name", name);
+                    params.put("", contact);
+                    params.put("qq", qq);
+                    params.put("content", content);
+                    client.post(url, params, new FeedbackResponseHandler(this));
 
                     AppUtils.showToast(activity, R.string.feedback_ok);
                     activity.finish();

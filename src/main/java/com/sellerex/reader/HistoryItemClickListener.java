@@ -18,7 +18,7 @@ class HistoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BookInfo book = (BookInfo) view.getTag(R.id.book_item_cover);
-        this.view.historyManager.addBook(book);
+        this.view.historyManager.addToHistory(book);
         this.view.resetPage();
 
         String bookPath = StorageUtils.getBookPath(this.view.user.getToken()) +

@@ -85,13 +85,13 @@ public class HistoryListView extends ViewGroup {
 		
 		
 		ImageCache2 cache = new ImageCache2(this.getContext(), "thumbs");
-		cache.setMemorySizeRatio(0.25f);
+		cache.setMemCacheSizePercent(0.25f);
 		coverLoader = new ImageLoader(getContext(),
 				getResources().getDimensionPixelSize(
 						R.dimen.book_detail_cover_width), getResources().getDimensionPixelSize(R.dimen.book_detail_cover_height));
-		coverLoader.setShadowResource(R.drawable.book_shadow);
-		coverLoader.setImageCache(cache);
-		coverLoader.setFadeInEnabled(false);
+		coverLoader.setLoadingImage(R.drawable.book_shadow);
+		coverLoader.setCacheParams(cache);
+		coverLoader.setImageFadeIn(false);
 		
 		refreshCovers();
     }
@@ -111,7 +111,7 @@ public class HistoryListView extends ViewGroup {
     			if (book.getId() < 0) {
     				covers[i].setImageResource(R.drawable.book_default_0_cover);
     			} else {
-    				coverLoader.load(((BookInfo)books.get(bookIndex)).getCover(), covers[i]);
+    				coverLoader.loadImage(((BookInfo)books.get(bookIndex)).getCover(), covers[i]);
     			}
     			
     			covers[i].setVisibility(View.VISIBLE);

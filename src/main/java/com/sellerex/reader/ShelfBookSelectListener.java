@@ -3,7 +3,7 @@ package com.sellerex.reader;
 import com.sellerex.reader.image.StorageUtils;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.reader.shelf.OnBookDeleteListener;
-import com.zh.YReader.ReaderHelper;
+import com.zh.YReader.ui.ReaderHelper;
 
 class ShelfBookSelectListener implements OnBookDeleteListener {
     final YiWenReaderActivity activity;
@@ -16,9 +16,9 @@ class ShelfBookSelectListener implements OnBookDeleteListener {
     public void onBookDeleted(BookInfo book) {
         YiwenApplication application = (YiwenApplication) activity.getApplication();
         application.getBookCollection().removeBook(book);
-        application.getBookCollection().save();
+        application.getBookCollection().saveBooks();
         activity.historyManager.removeBook(book);
-        activity.historyManager.save();
+        activity.historyManager.saveHistory();
         activity.historyList.reload();
 
         String sdcardBookPath = StorageUtils.getBookPath(activity.user.getToken()) +

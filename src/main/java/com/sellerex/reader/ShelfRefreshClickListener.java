@@ -11,6 +11,6 @@ class ShelfRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.historyList.refresh();
+        activity.historyList.nextPage();
     }
 }

@@ -11,6 +11,6 @@ class ShelfSyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.historyList.sync();
+        activity.historyList.previousPage();
     }
 }

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import com.zh.YReader.ReaderHelper;
+import com.zh.YReader.ui.ReaderHelper;
 
 public class YiWenReaderActivity extends BaseActivity implements
 		MenuItemClickListener, BookChangeListener {
@@ -82,7 +82,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 		return books;
 	}
 
-	private ArrayList filterBooks(ArrayList books, String keyword) {
+	ArrayList filterBooks(ArrayList books, String keyword) {
 		ArrayList filteredBooks = new ArrayList();
 
 		Pattern p = Pattern.compile(keyword);
@@ -99,7 +99,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 		return filteredBooks;
 	}
 
-	private void openBook(BookInfo book) {
+	void openBook(BookInfo book) {
 		String bookPath;
 		if (book.getId() < 0) {
 			int defaultNum = 0 - book.getId() - 1;

@@ -8,7 +8,7 @@ import com.sellerex.reader.model.UserAccount;
 
 import org.geometerplus.android.fbreader.FBReaderApplication;
 
-import com.zh.YReader.ReaderHelper;
+import com.zh.YReader.ui.ReaderHelper;
 
 public class YiwenApplication extends FBReaderApplication {
 	

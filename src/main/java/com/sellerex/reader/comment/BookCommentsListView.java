@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.sellerex.reader.model.ApiUrls;
-import com.sellerex.reader.view.listview.BaseView;
+import com.sellerex.reader.view.refresh.BaseView;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class BookCommentsListView extends BaseView {
             // Without refresh, the caller must already have advanced currentPage.
             currentPage = 1;
         }
-        String url = ApiUrls.commentListUrl(token, bookId, currentPage);
+        String url = ApiUrls.bookCommentUrl(token, bookId, currentPage);
         // The refresh flag tells the handler whether to replace the list or append to it.
-        new com.a.a.a.b_2().a(url, new CommentsResponseHandler(this, refresh));
+        new com.loopj.android.http.AsyncHttpClient().get(url, new CommentsResponseHandler(this, refresh));
     }
 
     public void loadNextPage() {

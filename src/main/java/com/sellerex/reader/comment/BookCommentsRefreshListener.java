@@ -1,6 +1,6 @@
 package com.sellerex.reader.comment;
 
-import com.sellerex.reader.view.listview.RefreshListener;
+import com.sellerex.reader.view.refresh.RefreshListener;
 
 class BookCommentsRefreshListener implements RefreshListener {
     final BookCommentsListView listView;

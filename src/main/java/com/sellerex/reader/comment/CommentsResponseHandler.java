@@ -7,7 +7,7 @@ import com.sellerex.yiwenbook.R;
 
 import org.apache.http.Header;
 
-class CommentsResponseHandler extends com.a.a.a.h {
+class CommentsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final BookCommentsListView listView;
     final boolean refresh;
 
@@ -20,7 +20,7 @@ class CommentsResponseHandler extends com.a.a.a.h {
      * Parses the body as one page of comments.
      */
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         CommentListResponse response = new CommentListResponse();
         try {
             response.parse(bytes);
@@ -43,7 +43,7 @@ class CommentsResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // Shows an error toast and keeps the current list.
         AppUtils.showToast(listView.getContext(), R.string.data_error);
         listView.stopRefresh();

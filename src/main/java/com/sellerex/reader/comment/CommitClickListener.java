@@ -23,7 +23,7 @@ class CommitClickListener implements View.OnClickListener {
         UserAccount user = application.getUser();
         String comment = activity.commentInput.getText().toString();
         // The raw input text is sent even when empty.
-        String url = ApiUrls.commentCommitUrl(user.getPhone(), bookId, comment);
-        new com.a.a.a.b_2().a(url, new CommitResponseHandler(this));
+        String url = ApiUrls.addBookCommentUrl(user.getPhone(), bookId, comment);
+        new com.loopj.android.http.AsyncHttpClient().get(url, new CommitResponseHandler(this));
     }
 }

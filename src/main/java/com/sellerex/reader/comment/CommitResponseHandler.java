@@ -9,7 +9,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommitResponseHandler extends com.a.a.a.h {
+class CommitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final CommitClickListener parent;
 
     CommitResponseHandler(CommitClickListener parent) {
@@ -17,7 +17,7 @@ class CommitResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         // Defaults: a malformed body gives status 0 and an empty toast, and the screen stays open.
         int status = 0;
         String result = "";
@@ -45,7 +45,7 @@ class CommitResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // The screen stays open with the input kept.
         AppUtils.showToast(parent.activity, R.string.write_comment_failed);
     }

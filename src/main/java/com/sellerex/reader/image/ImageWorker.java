@@ -93,6 +93,10 @@ public abstract class ImageWorker {
         loadingBitmap = BitmapFactory.decodeResource(resources, resId);
     }
 
+    public void setImageFadeIn(boolean fadeIn) {
+        this.fadeIn = fadeIn;
+    }
+
     public void setCacheParams(ImageCache2 cacheParams) {
         this.cacheParams = cacheParams;
         imageCache = ImageCache.newInstance(this.cacheParams);

@@ -86,7 +86,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
      * The drawing cache is enabled first so that getDrawingCache returns the window's current
      * contents.
      */
-    private void shareScreenToWeixin(boolean isTimeline) {
+    void shareScreenToWeixin(boolean isTimeline) {
         View view = getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
@@ -320,7 +320,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
                 getResources().getDimensionPixelSize(R.dimen.book_detail_cover_width),
                 getResources().getDimensionPixelSize(R.dimen.book_detail_cover_height));
         coverLoader.setLoadingImage(R.drawable.book_shadow);
-        coverLoader.addImageCache(cache);
+        coverLoader.setCacheParams(cache);
         coverLoader.setImageFadeIn(false);
 
         LinearLayout textFrame = (LinearLayout) findViewById(R.id.title_bar_text_frame);

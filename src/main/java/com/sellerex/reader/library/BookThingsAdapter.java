@@ -40,7 +40,7 @@ public class BookThingsAdapter extends BaseAdapter {
                 context.getResources().getDimensionPixelSize(R.dimen.book_cover_width),
                 context.getResources().getDimensionPixelSize(R.dimen.book_cover_height));
         imageLoader.setLoadingImage(R.drawable.book_things_default_img);
-        imageLoader.addImageCache(cacheParams);
+        imageLoader.setCacheParams(cacheParams);
         imageLoader.setImageFadeIn(false);
     }
 
@@ -50,10 +50,10 @@ public class BookThingsAdapter extends BaseAdapter {
 
     public void loadThings(String url) {
         // The passed value is first turned into the full request url by ApiUrls.
-        url = ApiUrls.getBookThingsUrl(url);
+        url = ApiUrls.activityUrl(url);
 
-        com.a.a.a.b_2 client = new com.a.a.a.b_2();
-        client.a(url, new BookThingsResponseHandler(this));
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.get(url, new BookThingsResponseHandler(this));
     }
 
     @Override

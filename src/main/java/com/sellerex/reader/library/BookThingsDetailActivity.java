@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sellerex.reader.BackClickListener;
 import com.sellerex.reader.BaseActivity;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
@@ -43,7 +44,7 @@ public class BookThingsDetailActivity extends BaseActivity {
         // Parcelable is cast to BookInfo, so every entry must be one.
         Parcelable[] books = intent.getParcelableArrayExtra("books");
         int count = books.length;
-        List<BookInfo> bookList = new ArrayList<BookInfo>(count);
+        ArrayList<BookInfo> bookList = new ArrayList<BookInfo>(count);
         for (int i = 0; i < count; ++i){
             BookInfo book = (BookInfo)books[i];
             bookList.add(book);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.image.ImageCache2;
 import com.sellerex.reader.image.ImageLoader;
@@ -42,7 +42,7 @@ public class BooksListAdapter extends BaseAdapter {
 
 		// 载入封面
 		ImageCache2 cache = new ImageCache2(context, "thumbs");
-		cache.setCacheSizePercent(0.25f);
+		cache.setMemCacheSizePercent(0.25f);
 
 		// Covers are loaded at the cover size from dimension resources.
 		imageLoader = new ImageLoader(context,
@@ -51,7 +51,7 @@ public class BooksListAdapter extends BaseAdapter {
 				context.getResources()
 						.getDimensionPixelSize(R.dimen.book_cover_height));
 		imageLoader.setLoadingImage(R.drawable.book_shadow);
-		imageLoader.setImageCache(cache);
+		imageLoader.setCacheParams(cache);
 		imageLoader.setImageFadeIn(false);
 	}
 
@@ -60,9 +60,9 @@ public class BooksListAdapter extends BaseAdapter {
 	}
 
 	public void loadBooks(String skey, String typeId) {
-		final String url = ApiUrls.getBooksListUrl(skey, typeId);
-		b_2 httpClient = new b_2();
-		httpClient.a(url, new BooksListResponseHandler(this));
+		final String url = ApiUrls.typeListUrl(skey, typeId);
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.get(url, new BooksListResponseHandler(this));
 	}
 
 	/**

@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import org.apache.http.Header;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellerex.reader.model.BookInfoListResponse;
 import com.sellerex.reader.model.ResponseException;
 
-class BooksListResponseHandler extends h {
+class BooksListResponseHandler extends AsyncHttpResponseHandler {
 
 	final BooksListAdapter adapter;
 
@@ -16,7 +16,7 @@ class BooksListResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		BookInfoListResponse response = new BookInfoListResponse();
 		try {
 			response.parse(body);
@@ -32,7 +32,7 @@ class BooksListResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// 请求失败时不做处理
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.CategoryItem;
 import com.sellerex.yiwenbook.R;
@@ -36,9 +36,9 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	public void loadCategories(String skey) {
-		final String url = ApiUrls.getCategoriesUrl(skey);
-		b_2 httpClient = new b_2();
-		httpClient.a(url, new ListLoadResponseHandler(this));
+		final String url = ApiUrls.categoryUrl(skey);
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.get(url, new ListLoadResponseHandler(this));
 	}
 
 	@Override

@@ -24,12 +24,12 @@ class DetailAgreeClickListener implements View.OnClickListener {
         final ProgressDialog progress = ProgressDialog.show(activity, "",
                 v.getContext().getString(R.string.progress_text), true);
 
-        String url = ApiUrls.getAgreeUrl(
+        String url = ApiUrls.bookAgreeUrl(
                 application.getUser().getToken(), activity.bookInfo.getId());
 
         // A new client is made on each click. The request url holds the user's token and the book
         // id.
-        com.a.a.a.b_2 client = new com.a.a.a.b_2();
-        client.a(url, new DetailAgreeResponseHandler(DetailAgreeClickListener.this, progress));
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.get(url, new DetailAgreeResponseHandler(DetailAgreeClickListener.this, progress));
     }
 }

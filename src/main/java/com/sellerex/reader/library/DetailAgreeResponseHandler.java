@@ -8,7 +8,7 @@ import com.sellerex.yiwenbook.R;
 
 import org.apache.http.Header;
 
-class DetailAgreeResponseHandler extends com.a.a.a.h {
+class DetailAgreeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final DetailAgreeClickListener parent;
     final ProgressDialog dialog;
@@ -20,7 +20,7 @@ class DetailAgreeResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The count is raised locally rather than read from the response body, then shown through
         // the formatted agree label.
         parent.activity.bookInfo.incrementAgreeCount();
@@ -39,7 +39,7 @@ class DetailAgreeResponseHandler extends com.a.a.a.h {
      * On failure the local agree count is left untouched and only a toast is shown.
      */
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             byte[] responseBody, Throwable error) {
         dialog.cancel();
 

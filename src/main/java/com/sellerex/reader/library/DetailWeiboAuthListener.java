@@ -3,7 +3,7 @@ package com.sellerex.reader.library;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.sellerex.reader.share.weibo.WeiboTokenStore;
+import com.sellerex.reader.share.weibo.AccessTokenKeeper;
 
 /**
  * Weibo auth listener. Only the Bundle callback stores anything; the other two only log.
@@ -28,7 +28,7 @@ class DetailWeiboAuthListener implements com.sina.weibo.sdk.a.c
 
         // The token parsed from the bundle is saved with the application context, not the
         // activity.
-        WeiboTokenStore.save(activity.getApplicationContext(), accessToken);
+        AccessTokenKeeper.save(activity.getApplicationContext(), accessToken);
         Log.d("xiaoming", "weibo token ok");
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.viewpagerindicator.e;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.image.ImageCache2;
@@ -46,9 +46,9 @@ public class GoodThingsAdapter extends BaseAdapter {
 	 * @param skey 用户skey
 	 */
 	public void loadGoodThings(String skey) {
-		final String url = ApiUrls.getGoodThingsUrl(skey);
-		b_2 httpClient = new b_2();
-		httpClient.a(url, new GoodThingsResponseHandler(this));
+		final String url = ApiUrls.recommendListUrl(skey);
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.get(url, new GoodThingsResponseHandler(this));
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class GoodThingsAdapter extends BaseAdapter {
 		GoodThingsBannerAdapter bProvider = new GoodThingsBannerAdapter(context,
 				goodThingsData.getBannerBooks());
 		pager.setAdapter(bProvider);
-		bProvider.startAutoScroll();
+		bProvider.startAutoScroll(pager);
 
 		// 获取轮播指示中部件
 		e v = (e) banner
@@ -135,7 +135,7 @@ public class GoodThingsAdapter extends BaseAdapter {
 
 		// 要显示图片，请先构造一个图片缓存器
 		ImageCache2 cache = new ImageCache2(this.context, "thumbs");
-		cache.setCacheSizePercent(0.25f);
+		cache.setMemCacheSizePercent(0.25f);
 
 		// 构造一个图片下载器
 		imageLoader = new ImageLoader(this.context,
@@ -144,7 +144,7 @@ public class GoodThingsAdapter extends BaseAdapter {
 				context.getResources()
 						.getDimensionPixelSize(R.dimen.book_cover_height));
 		imageLoader.setLoadingImage(R.drawable.book_shadow);
-		imageLoader.setImageCache(cache);
+		imageLoader.setCacheParams(cache);
 		imageLoader.setImageFadeIn(false);
 	}
 

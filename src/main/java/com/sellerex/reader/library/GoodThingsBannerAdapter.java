@@ -1,7 +1,10 @@
 package com.sellerex.reader.library;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ public class GoodThingsBannerAdapter extends PagerAdapter {
     private ArrayList books;
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public GoodThingsBannerAdapter(Context context, ArrayList books) {
         this.inflater = LayoutInflater.from(context);
@@ -36,7 +40,7 @@ public class GoodThingsBannerAdapter extends PagerAdapter {
                 context.getResources().getDimensionPixelSize(R.dimen.book_cover_width),
                 context.getResources().getDimensionPixelSize(R.dimen.book_cover_height));
         imageLoader.setLoadingImage(R.drawable.book_shadow);
-        imageLoader.addImageCache(cacheParams);
+        imageLoader.setCacheParams(cacheParams);
         imageLoader.setImageFadeIn(false);
     }
 
@@ -87,6 +91,21 @@ public class GoodThingsBannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // NOP
+    }
+
+    /**
+     * Moves the pager on a page every few seconds, back to the first page after the last.
+     */
+    public void startAutoScroll(final ViewPager pager) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(getCount() > 0) {
+                    pager.setCurrentItem((pager.getCurrentItem() + 1) % getCount());
+                }
+                handler.postDelayed(this, 5000);
+            }
+        }, 5000);
     }
 
     @Override

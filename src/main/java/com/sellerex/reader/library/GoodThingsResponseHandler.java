@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import org.apache.http.Header;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellerex.reader.model.FeaturedResponse;
 import com.sellerex.reader.model.ResponseException;
 
-class GoodThingsResponseHandler extends h {
+class GoodThingsResponseHandler extends AsyncHttpResponseHandler {
 
 	final GoodThingsAdapter adapter;
 
@@ -16,7 +16,7 @@ class GoodThingsResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		final FeaturedResponse response = new FeaturedResponse();
 		try {
 			response.parse(responseBody);
@@ -30,7 +30,7 @@ class GoodThingsResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// 请求失败时不做处理
 	}
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sellerex.reader.model.UserAccount;
-import com.sellerex.reader.view.xlistview.BaseView;
-import com.sellerex.reader.view.xlistview.RefreshListener;
+import com.sellerex.reader.view.refresh.BaseView;
+import com.sellerex.reader.view.refresh.RefreshListener;
 import com.sellerex.yiwenbook.R;
 
 /**

@@ -9,7 +9,7 @@ import com.sellerex.reader.model.ResponseException;
  * Parses the category list response and hands it to a CategoryAdapter, which the field named frame
  * holds here.
  */
-class ListLoadResponseHandler extends com.a.a.a.h {
+class ListLoadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final CategoryAdapter frame;
 
@@ -18,7 +18,7 @@ class ListLoadResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         CategoryListResponse response = new CategoryListResponse();
         try {
             response.parse(responseBody);
@@ -34,7 +34,7 @@ class ListLoadResponseHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             byte[] responseBody, Throwable error) {
     }
 }

@@ -5,8 +5,8 @@ public class AccountRepository implements ValueChangeListener {
 	BookChangeListener listener;
 
 	private void sendRequest(boolean remember, String url) {
-		com.a.a.a.b_2 asyncClient = new com.a.a.a.b_2();
-		asyncClient.a(url, new AccountResponseHandler(this, remember));
+		com.loopj.android.http.AsyncHttpClient asyncClient = new com.loopj.android.http.AsyncHttpClient();
+		asyncClient.get(url, new AccountResponseHandler(this, remember));
 	}
 
 	public void setListener(BookChangeListener listener) {

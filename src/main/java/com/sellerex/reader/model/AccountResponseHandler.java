@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
-class AccountResponseHandler extends com.a.a.a.h {
+class AccountResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final AccountRepository owner;
 	final boolean remember;
 
@@ -16,7 +16,7 @@ class AccountResponseHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String responseJson;
 		LoginResponse response = null;
 		try {
@@ -38,7 +38,7 @@ class AccountResponseHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		if (this.owner.listener != null) {
 			this.owner.listener.onBookRemoved(null);

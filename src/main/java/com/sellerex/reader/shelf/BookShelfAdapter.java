@@ -36,14 +36,14 @@ public class BookShelfAdapter extends ItemAdapter {
         // Covers are cached under "thumbs" and sized to the book cover dimensions taken from
         // resources.
         ImageCache2 imgCache = new ImageCache2(this.context, "thumbs");
-        imgCache.setCacheSizeRatio(0.25f);
+        imgCache.setMemCacheSizePercent(0.25f);
         coverLoader = new ImageLoader(this.context,
                 this.context.getResources().getDimensionPixelSize(R.dimen.book_cover_width),
                 this.context.getResources().getDimensionPixelSize(R.dimen.book_cover_height));
         // book_shadow is shown until a cover is set; fade-in is turned off.
         coverLoader.setLoadingImage(R.drawable.book_shadow);
-        coverLoader.setImageCache(imgCache);
-        coverLoader.setFadeIn(false);
+        coverLoader.setCacheParams(imgCache);
+        coverLoader.setImageFadeIn(false);
     }
     
     public void setOnDeleteListener(OnBookDeleteListener l) {

@@ -44,7 +44,7 @@ public class CartAdapter extends BaseAdapter {
                 .getDimensionPixelSize(R.dimen.book_cover_width),
                 this.context.getResources().getDimensionPixelSize(R.dimen.book_cover_height));
         imageLoader.setLoadingImage(R.drawable.book_shadow);
-        imageLoader.setImageCache(imageCache);
+        imageLoader.setCacheParams(imageCache);
         imageLoader.setImageFadeIn(false);
     }
 

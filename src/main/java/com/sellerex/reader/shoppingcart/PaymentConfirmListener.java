@@ -2,8 +2,8 @@ package com.sellerex.reader.shoppingcart;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.b_2;
-import com.a.a.a.w;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.BookInfo;
@@ -27,11 +27,11 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener {
 
         ArrayList books = clickListener.activity.cartModel.getCart();
 
-        String url = ApiUrls.getBuyBooksUrl();
-        b_2 client = new b_2();
-        w params = new w();
+        String url = ApiUrls.buyUrl();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
 
-        params.a("skey", app.getUser().getSkey());
+        params.put("skey", app.getUser().getPhone());
 
         // Ids are joined with commas and no trailing one, e.g. 3, 7, 9 give "3,7,9"; an empty cart
         // gives "".
@@ -43,10 +43,10 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        params.a("bookIds", idList);
+        params.put("bookIds", idList);
 
         // The book list is handed on so the handler can record each bought id.
-        client.a(url, params, new PurchaseResponseHandler(this, app, books));
+        client.post(url, params, new PurchaseResponseHandler(this, app, books));
     }
 
 }

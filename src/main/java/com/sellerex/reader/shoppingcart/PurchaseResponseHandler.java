@@ -3,7 +3,7 @@ package com.sellerex.reader.shoppingcart;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.BalanceResponse;
@@ -18,7 +18,7 @@ import org.apache.http.Header;
 /**
  * Handles the reply to the purchase request for the given books.
  */
-class PurchaseResponseHandler extends h {
+class PurchaseResponseHandler extends AsyncHttpResponseHandler {
 
     final PaymentConfirmListener confirmListener;
     final YiwenApplication application;
@@ -31,7 +31,7 @@ class PurchaseResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
 
         try{
             BalanceResponse response = new BalanceResponse();
@@ -42,7 +42,7 @@ class PurchaseResponseHandler extends h {
                 Log.v("ShoppingCart", "buy books success: " + new String(responseBytes, "UTF-8"));
 
                 int balance = response.getBalance();
-                application.getUser().setBalance(balance);
+                application.getUser().setLevel(balance);
 
                 AppUtils.showToast((Context) confirmListener.clickListener.activity, R.string.payment_success);
                 // Clear comes before save so the saved cart is the empty one.
@@ -50,7 +50,7 @@ class PurchaseResponseHandler extends h {
                 confirmListener.clickListener.activity.cartModel.saveCart();
 
                 for(int i=0;i< books.size();i++){
-                    application.getUser().addPurchasedBook(((BookInfo) books.get(i)).getId());
+                    application.getUser().addBookId(((BookInfo) books.get(i)).getId());
                 }
 
                 confirmListener.clickListener.activity.finish();
@@ -68,7 +68,7 @@ class PurchaseResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
         try{
             // Body text and throwable message are joined with no separator, e.g. "err" and
             // "timeout" give "errtimeout".

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.a.p;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * Keeps the ImageView of the row that asked for the cover, so the result can be shown there.
  */
-class ImageDownloadHandler extends p {
+class ImageDownloadHandler extends FileAsyncHttpResponseHandler {
     final ImageView imageView;
     final ThingsAdapter adapter;
 
@@ -25,7 +25,7 @@ class ImageDownloadHandler extends p {
     }
 
     @Override
-    public void a(int i, Header[] headers, File file) {
+    public void onSuccess(int i, Header[] headers, File file) {
         Log.v("YiwenThings", "fetch image ok");
         // decodeFile returns null for a file it cannot decode, and that null leaves the image view
         // without a picture.
@@ -35,7 +35,7 @@ class ImageDownloadHandler extends p {
     }
 
     @Override
-    public void a(int i, Header[] headers, Throwable throwable, File file) {
+    public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
         Log.v("YiwenThings", "fetch image failed");
     }
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.image.StorageUtils;
 import com.sellerex.reader.model.OnlineBook;
 import com.sellerex.yiwenbook.R;
@@ -29,13 +29,13 @@ public class ThingsAdapter extends BaseAdapter {
 
     private ArrayList items;
 
-    private b_2 httpClient;
+    private AsyncHttpClient httpClient;
 
     public ThingsAdapter(Context context, ArrayList items) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         this.items = items;
-        httpClient = new b_2();
+        httpClient = new AsyncHttpClient();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ThingsAdapter extends BaseAdapter {
         if (!StorageUtils.fileExists(fullKey)) {
             File coverFile = new File(fullKey);
             ImageDownloadHandler handler = new ImageDownloadHandler(this, coverFile, itemImage);
-            httpClient.a(context, book.getUrl(), handler);
+            httpClient.get(context, book.getUrl(), handler);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(fullKey);
             if (bitmap != null) {

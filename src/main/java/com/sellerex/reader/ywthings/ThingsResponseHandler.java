@@ -1,6 +1,6 @@
 package com.sellerex.reader.ywthings;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.sellerex.reader.model.PushListResponse;
 import com.sellerex.reader.model.ResponseException;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.apache.http.Header;
 
-class ThingsResponseHandler extends h {
+class ThingsResponseHandler extends AsyncHttpResponseHandler {
     final YiwenThingsActivity activity;
 
     ThingsResponseHandler(YiwenThingsActivity activity) {
@@ -21,7 +21,7 @@ class ThingsResponseHandler extends h {
      * error is only logged, so no list is added.
      */
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         PushListResponse response = new PushListResponse();
         try {
             response.parse(new String(bytes, "UTF-8"));
@@ -35,7 +35,7 @@ class ThingsResponseHandler extends h {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.BaseActivity;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.OnlineBook;
@@ -35,8 +35,8 @@ public class YiwenThingsActivity extends BaseActivity implements YiwenItemClickL
     }
 
     private void loadThings(String skey) {
-        b_2 httpClient = new b_2();
-        httpClient.a(ApiUrls.getThingsUrl(skey), new ThingsResponseHandler(this));
+        AsyncHttpClient httpClient = new AsyncHttpClient();
+        httpClient.get(ApiUrls.pushUrl(skey), new ThingsResponseHandler(this));
     }
 
     @Override

@@ -127,8 +127,8 @@ public class StanleyTocPopup extends PopupPanel {
 		myWindow.addView(view);
 
 		final FBReaderApp fbreader = (FBReaderApp)ZLApplication.Instance();
-		final TOCTree root = fbreader.Model.TOCTree;
-		myAdapter = new TOCAdapter(this, root);
+		final TOCTree tocRoot = fbreader.Model.TOCTree;
+		myAdapter = new TOCAdapter(this, tocRoot);
 
 		final ZLTextWordCursor cursor = fbreader.BookTextView.getStartCursor();
 		final int paragraphNumber = 

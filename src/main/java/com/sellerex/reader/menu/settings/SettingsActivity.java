@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity implements SettingsListener {
 
 	@Override
 	public void onClearHistoryClick() {
-		((YiwenApplication)getApplication()).getHistoryManager().getRecords().clear();
+		((YiwenApplication)getApplication()).getHistoryManager().clearHistory().saveHistory();
 		AppUtils.showToast(this, R.string.msg_clear_history_ok);
 	}
 

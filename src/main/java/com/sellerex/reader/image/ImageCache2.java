@@ -1,0 +1,22 @@
+package com.sellerex.reader.image;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * The settings of one ImageCache: its folder under the app's cache dir and the share of the heap
+ * its memory part may use.
+ */
+public class ImageCache2 {
+    final File diskCacheDir;
+    float memCacheSizePercent = 0.1f;
+
+    public ImageCache2(Context context, String uniqueName) {
+        diskCacheDir = new File(context.getCacheDir(), uniqueName);
+    }
+
+    public void setMemCacheSizePercent(float percent) {
+        memCacheSizePercent = percent;
+    }
+}

@@ -1,0 +1,34 @@
+package com.sellerex.reader.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * What a MessageDialog was given through its setters, handed to the controller by apply.
+ */
+class DialogParams {
+	final Context context;
+	CharSequence title;
+	CharSequence message;
+	CharSequence[] items;
+	DialogInterface.OnClickListener itemsListener;
+	CharSequence positiveText;
+	DialogInterface.OnClickListener positiveListener;
+	CharSequence negativeText;
+	DialogInterface.OnClickListener negativeListener;
+
+	DialogParams(Context context) {
+		this.context = context;
+	}
+
+	void apply(DialogController controller) {
+		controller.title = title;
+		controller.message = message;
+		controller.items = items;
+		controller.itemsListener = itemsListener;
+		controller.positiveText = positiveText;
+		controller.positiveListener = positiveListener;
+		controller.negativeText = negativeText;
+		controller.negativeListener = negativeListener;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for xUtils' response info (not served here): what a download callback receives on
+// success.
+package com.lidroid.xutils.c;
+
+public class i {
+	i() {
+	}
+}

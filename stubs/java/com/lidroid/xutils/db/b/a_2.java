@@ -1,0 +1,7 @@
+// Stand-in for xUtils' column type enum (not served here): the SQLite type a column
+// converter asks for.
+package com.lidroid.xutils.db.b;
+
+public enum a_2 {
+	INTEGER
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Weibo SDK's image object (not served here): holds the image to share.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+	private Bitmap image;
+
+	public void a(Bitmap bitmap) {
+		image = bitmap;
+	}
+}
