@@ -92,8 +92,9 @@ public class StoreServer implements HttpHandler {
 		featured = table(dataDir, "featured.tsv");
 		groups = table(dataDir, "groups.tsv");
 		pushes = table(dataDir, "pushes.tsv");
+		// binds where the hosts file points the app's host name: 127.0.0.1
 		server = HttpServer.create(new InetSocketAddress(
-				InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), port), 50);
+				InetAddress.getByName("api.reader.example"), port), 50);
 		server.createContext("/", this);
 	}
 
@@ -119,8 +120,8 @@ public class StoreServer implements HttpHandler {
 	public static void main(String[] args) {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		Path dataDir = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
-		start(port, dataDir);
-		System.out.println("store server on 127.0.0.1:" + port + ", data " + dataDir);
+		StoreServer s = start(port, dataDir);
+		System.out.println("store server on " + s.server.getAddress() + ", data " + dataDir);
 	}
 
 	/** Rows of a tab-separated file; lines starting with # are comments. */
