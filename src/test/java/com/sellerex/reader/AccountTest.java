@@ -15,9 +15,6 @@ import com.sellerex.reader.menu.MenuItemClickListener;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.yiwenbook.R;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,16 +43,6 @@ public class AccountTest {
 		server.stop();
 	}
 
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
-	static void registerOnServer(String email, String password) throws Exception {
-		fetch(ApiUrls.registerUrl(email, AppUtils.md5(password)));
-	}
-
 	static void submit(Activity activity, String email, String password) {
 		type(activity, R.id.login_email, email);
 		type(activity, R.id.login_password, password);
@@ -67,20 +54,16 @@ public class AccountTest {
 		((EditText) field.getChildAt(0)).setText(text);
 	}
 
-	static boolean shelfShown(final Activity activity) throws Exception {
-		return TestApp.idleUntil(() -> activity.findViewById(R.id.frame_book_shelf) != null, 5000);
-	}
-
 	private static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
 	public void logInOpensTheShelfAndSavesTheCredentials() throws Exception {
-		registerOnServer(EMAIL, PASSWORD);
+		TestApp.registerOnServer(EMAIL, PASSWORD);
 		Activity activity = TestApp.launch();
 		submit(activity, EMAIL, PASSWORD);
-		assertTrue(shelfShown(activity));
+		assertTrue(TestApp.shelfShown(activity));
 		assertEquals(EMAIL, ((YiwenApplication) activity.getApplication()).getUser().getToken());
 		String[] saved = AppUtils.loadCredentials(activity);
 		assertEquals(EMAIL, saved[0]);
@@ -92,14 +75,14 @@ public class AccountTest {
 		Activity activity = TestApp.launch();
 		activity.findViewById(R.id.login_register_switch).performClick();
 		submit(activity, EMAIL, PASSWORD);
-		assertTrue(shelfShown(activity));
+		assertTrue(TestApp.shelfShown(activity));
 		assertNotNull(((YiwenApplication) activity.getApplication()).getUser());
-		assertTrue(fetch(ApiUrls.loginUrl(EMAIL, AppUtils.md5(PASSWORD))).contains("\"success\":1"));
+		assertTrue(TestApp.fetch(ApiUrls.loginUrl(EMAIL, AppUtils.md5(PASSWORD))).contains("\"success\":1"));
 	}
 
 	@Test
 	public void wrongPasswordStaysOnTheFormWithTheServersMessage() throws Exception {
-		registerOnServer(EMAIL, PASSWORD);
+		TestApp.registerOnServer(EMAIL, PASSWORD);
 		Activity activity = TestApp.launch();
 		submit(activity, EMAIL, "wrong");
 		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
@@ -117,15 +100,15 @@ public class AccountTest {
 
 	@Test
 	public void restartLogsInWithSavedCredentialsOrSessionKey() throws Exception {
-		registerOnServer(EMAIL, PASSWORD);
+		TestApp.registerOnServer(EMAIL, PASSWORD);
 		AppUtils.saveCredentials(RuntimeEnvironment.getApplication(), EMAIL, AppUtils.md5(PASSWORD));
 		ActivityController<? extends Activity> first = TestApp.start();
-		assertTrue(shelfShown(first.get()));
+		assertTrue(TestApp.shelfShown(first.get()));
 		first.pause().stop().destroy();
 		assertTrue(prefs().getString("skey", "").length() > 0);
 
 		AppUtils.saveCredentials(RuntimeEnvironment.getApplication(), "", "");
-		assertTrue(shelfShown(TestApp.launch()));
+		assertTrue(TestApp.shelfShown(TestApp.launch()));
 
 		prefs().edit().putString("skey", "unknown").commit();
 		final Activity third = TestApp.launch();
@@ -134,10 +117,10 @@ public class AccountTest {
 
 	@Test
 	public void logoutShowsTheFormAndForgetsTheAccount() throws Exception {
-		registerOnServer(EMAIL, PASSWORD);
+		TestApp.registerOnServer(EMAIL, PASSWORD);
 		Activity activity = TestApp.launch();
 		submit(activity, EMAIL, PASSWORD);
-		assertTrue(shelfShown(activity));
+		assertTrue(TestApp.shelfShown(activity));
 		((MenuItemClickListener) activity).logoutAndShowLogin();
 		assertNotNull(activity.findViewById(R.id.login_frame));
 		assertEquals("", AppUtils.loadCredentials(activity)[0]);

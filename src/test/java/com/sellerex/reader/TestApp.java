@@ -7,6 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sellerex.reader.image.AppUtils;
+import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.yiwenbook.R;
+
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
@@ -38,6 +44,31 @@ public final class TestApp {
 
 	public static Activity launch() throws Exception {
 		return start().get();
+	}
+
+	public static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	public static void registerOnServer(String email, String password) throws Exception {
+		fetch(ApiUrls.registerUrl(email, AppUtils.md5(password)));
+	}
+
+	public static boolean shelfShown(final Activity activity) throws Exception {
+		return idleUntil(() -> activity.findViewById(R.id.frame_book_shelf) != null, 5000);
+	}
+
+	/** Registers an account on the store and starts the app with it saved: the shelf shows. */
+	public static Activity loggedIn(String email) throws Exception {
+		registerOnServer(email, "secret1");
+		AppUtils.saveCredentials(RuntimeEnvironment.getApplication(), email, AppUtils.md5("secret1"));
+		Activity activity = launch();
+		if (!shelfShown(activity)) {
+			throw new AssertionError("the shelf did not show");
+		}
+		return activity;
 	}
 
 	/** Lets the main looper run until the condition holds or the time is up. */
