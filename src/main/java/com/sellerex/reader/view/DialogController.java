@@ -19,14 +19,7 @@ class DialogController {
 	private final Context context;
 	private final Dialog dialog;
 	private final Window window;
-	CharSequence title;
-	CharSequence message;
-	CharSequence[] items;
-	DialogInterface.OnClickListener itemsListener;
-	CharSequence positiveText;
-	DialogInterface.OnClickListener positiveListener;
-	CharSequence negativeText;
-	DialogInterface.OnClickListener negativeListener;
+	DialogParams params;
 
 	DialogController(Context context, Dialog dialog, Window window) {
 		this.context = context;
@@ -40,26 +33,26 @@ class DialogController {
 		content.setOrientation(LinearLayout.VERTICAL);
 		content.setBackgroundColor(Color.WHITE);
 		content.setPadding(pad, pad, pad, pad);
-		if (title != null) {
-			TextView titleView = addText(content, title, pad);
+		if (params.title != null) {
+			TextView titleView = addText(content, params.title, pad);
 			titleView.setTextSize(20);
 		}
-		if (message != null) {
-			addText(content, message, pad);
+		if (params.message != null) {
+			addText(content, params.message, pad);
 		}
-		if (items != null) {
-			for (int i = 0; i < items.length; i++) {
-				addText(content, items[i], pad).setOnClickListener(
-						new ClickDispatcher(itemsListener, i));
+		if (params.items != null) {
+			for (int i = 0; i < params.items.length; i++) {
+				addText(content, params.items[i], pad).setOnClickListener(
+						new ClickDispatcher(params.itemsListener, i));
 			}
 		}
 		LinearLayout buttons = new LinearLayout(context);
-		if (negativeText != null) {
-			addButton(buttons, negativeText, new ClickDispatcher(negativeListener,
+		if (params.negativeText != null) {
+			addButton(buttons, params.negativeText, new ClickDispatcher(params.negativeListener,
 					DialogInterface.BUTTON_NEGATIVE));
 		}
-		if (positiveText != null) {
-			addButton(buttons, positiveText, new ClickDispatcher(positiveListener,
+		if (params.positiveText != null) {
+			addButton(buttons, params.positiveText, new ClickDispatcher(params.positiveListener,
 					DialogInterface.BUTTON_POSITIVE));
 		}
 		content.addView(buttons);

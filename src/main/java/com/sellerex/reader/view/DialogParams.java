@@ -22,13 +22,6 @@ class DialogParams {
 	}
 
 	void apply(DialogController controller) {
-		controller.title = title;
-		controller.message = message;
-		controller.items = items;
-		controller.itemsListener = itemsListener;
-		controller.positiveText = positiveText;
-		controller.positiveListener = positiveListener;
-		controller.negativeText = negativeText;
-		controller.negativeListener = negativeListener;
+		controller.params = this;
 	}
 }
