@@ -22,7 +22,7 @@ class ShelfBookSelectListener implements OnBookDeleteListener {
         activity.historyList.reload();
 
         String sdcardBookPath = StorageUtils.getBookPath(activity.user.getToken()) +
-                "" + book.getFileName();
+                "/" + book.getFileName();
         ReaderHelper.removeBookByPath(sdcardBookPath, true);
     }
 }

@@ -39,6 +39,7 @@ public class SplashView extends View {
         canvas.drawBitmap(splashBitmap, splashSrcRect, splashDstRect, null);
         int logoLeft = (getWidth() - logoBitmap.getWidth()) / 2;
         int logoTop = (getHeight() - logoBitmap.getHeight()) / 2;
+        canvas.drawBitmap(logoBitmap, logoLeft, logoTop, null);
     }
 
 }
