@@ -2,11 +2,8 @@ package com.sellerex.reader;
 
 import android.view.View;
 
-import com.sellerex.reader.image.StorageUtils;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
-
-import org.geometerplus.android.fbreader.FBReader;
 
 class HistoryItemClickListener implements View.OnClickListener {
     final HistoryListView view;
@@ -21,8 +18,6 @@ class HistoryItemClickListener implements View.OnClickListener {
         this.view.historyManager.addToHistory(book);
         this.view.resetPage();
 
-        String bookPath = StorageUtils.getBookPath(this.view.user.getToken()) +
-                "" + "/" + book.getFileName();
-        FBReader.openBookActivity(view.getContext(), bookPath);
+        ((YiWenReaderActivity) view.getContext()).openBook(book);
     }
 }

@@ -228,6 +228,9 @@ public class ShelfTest {
 		Intent intent = shadowOf(shelf).getNextStartedActivity();
 		assertEquals(bookPath(book(2)), intent.getStringExtra(FBReader.BOOK_PATH_KEY));
 		assertEquals(List.of(2, -1, 1, 3), historyShown());
+		strip.getChildAt(1).performClick();
+		intent = shadowOf(shelf).getNextStartedActivity();
+		assertEquals(bookPath(book(0)), intent.getStringExtra(FBReader.BOOK_PATH_KEY));
 	}
 
 	@Test
