@@ -117,6 +117,11 @@ public class StoreServer implements HttpHandler {
 		codes.put(code, value);
 	}
 
+	/** The feedback stored so far, oldest first. */
+	public synchronized List<Map<String, Object>> feedback() {
+		return new ArrayList<Map<String, Object>>(feedback);
+	}
+
 	public static void main(String[] args) {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		Path dataDir = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");

@@ -49,7 +49,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                     RequestParams params = new RequestParams();
                     params.put("skey", user.getPhone());
                     params.put("name", name);
-                    params.put("", contact);
+                    params.put("contact", contact);
                     params.put("qq", qq);
                     params.put("content", content);
                     client.post(url, params, new FeedbackResponseHandler(this));
