@@ -311,7 +311,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 
 	@Override
 	public void openShoppingCart() {
-		ShoppingCartActivity.start(this, user.getToken());
+		ShoppingCartActivity.start(this, user.getUserId());
 	}
 
 	@Override

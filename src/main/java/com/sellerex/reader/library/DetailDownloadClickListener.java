@@ -25,7 +25,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
 
         String downloadUrl = activity.bookInfo.getUrl();
         // Book file path: the user's book directory, then "/", then the book's file name.
-        String target = StorageUtils.getBookPath(application.getUser().getUserId())
+        String target = StorageUtils.getBookPath(application.getUser().getToken())
                 + "/" + activity.bookInfo.getFileName();
 
         DownloadButton button = (DownloadButton)v;
