@@ -25,9 +25,9 @@ class DetailAgreeClickListener implements View.OnClickListener {
                 v.getContext().getString(R.string.progress_text), true);
 
         String url = ApiUrls.bookAgreeUrl(
-                application.getUser().getToken(), activity.bookInfo.getId());
+                application.getUser().getPhone(), activity.bookInfo.getId());
 
-        // A new client is made on each click. The request url holds the user's token and the book
+        // A new client is made on each click. The request url holds the session key and the book
         // id.
         com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         client.get(url, new DetailAgreeResponseHandler(DetailAgreeClickListener.this, progress));

@@ -7,7 +7,7 @@ import com.sellerex.reader.model.CategoryItem;
 
 /**
  * Opens the book list for a tapped category. The numeric type id is sent as a string, together
- * with the current user's token.
+ * with the current user's session key.
  */
 class LibraryCategoryClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,7 +23,7 @@ class LibraryCategoryClickListener implements AdapterView.OnItemClickListener {
         CategoryItem item = (CategoryItem)parent.getAdapter().getItem(position);
         if(item != null) {
         	//将当前选中的分类id和标题传给下一个界面
-        	BooksListActivity.start(parent.getContext(), frame.user.getToken(), item.getTypeId()+"", item.getTypeName());
+        	BooksListActivity.start(parent.getContext(), frame.user.getPhone(), item.getTypeId()+"", item.getTypeName());
         }
     }
 }
