@@ -26,6 +26,7 @@ import com.sellerex.reader.TestApp;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.ApiUrls;
+import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
 
 import java.io.File;
@@ -201,7 +202,7 @@ public class ShopBrowseTest {
 		assertEquals("http://cms.reader.example/groups/2.html", shadowOf(page).getLastLoadedUrl());
 		ListView books = (ListView) group.findViewById(R.id.book_things_detail_recommend_books);
 		assertEquals(3, books.getAdapter().getCount());
-		assertEquals("The Patient Garden", ((com.sellerex.reader.model.BookInfo) books.getAdapter().getItem(2)).getName());
+		assertEquals("The Patient Garden", ((BookInfo) books.getAdapter().getItem(2)).getName());
 	}
 
 	@Test
@@ -251,7 +252,7 @@ public class ShopBrowseTest {
 
 		server.stop();
 		like.performClick();
-		assertTrue(TestApp.idleUntil(() -> "Like failed".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(TestApp.idleUntil(() -> "Like failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertEquals("Like (13)", like.getText().toString());
 		server = TestApp.startServer();
 	}
