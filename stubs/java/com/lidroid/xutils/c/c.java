@@ -112,7 +112,7 @@ public class c implements Runnable {
 					callback.a(new i());
 				}
 			});
-		} catch (final IOException ex) {
+		} catch (final IOException | RuntimeException ex) {
 			if (cancelled) {
 				finishCancelled();
 				return;
