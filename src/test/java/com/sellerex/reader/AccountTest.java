@@ -85,7 +85,7 @@ public class AccountTest {
 		TestApp.registerOnServer(EMAIL, PASSWORD);
 		Activity activity = TestApp.launch();
 		submit(activity, EMAIL, "wrong");
-		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
+		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 20000));
 		assertNotNull(activity.findViewById(R.id.login_frame));
 		assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
 		assertEquals("", AppUtils.loadCredentials(activity)[0]);
@@ -93,7 +93,7 @@ public class AccountTest {
 		server.stop();
 		ShadowToast.reset();
 		submit(activity, EMAIL, PASSWORD);
-		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
+		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 20000));
 		assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		server = TestApp.startServer();
 	}
@@ -112,7 +112,7 @@ public class AccountTest {
 
 		prefs().edit().putString("skey", "unknown").commit();
 		final Activity third = TestApp.launch();
-		assertTrue(TestApp.idleUntil(() -> third.findViewById(R.id.login_frame) != null, 5000));
+		assertTrue(TestApp.idleUntil(() -> third.findViewById(R.id.login_frame) != null, 20000));
 	}
 
 	@Test

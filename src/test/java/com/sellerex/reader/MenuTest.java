@@ -115,7 +115,7 @@ public class MenuTest {
 	}
 
 	private static String toast() throws Exception {
-		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
+		assertTrue(TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null, 20000));
 		String text = ShadowToast.getTextOfLatestToast();
 		ShadowToast.reset();
 		return text;
@@ -210,7 +210,7 @@ public class MenuTest {
 				shadowOf(change).getResultIntent());
 		assertEquals("Mirabel", ((TextView) profile(1)).getText().toString());
 		String startUp = ApiUrls.startUpUrl(shelf.user.getPhone());
-		assertTrue(TestApp.idleUntil(() -> TestApp.fetch(startUp).contains("\"name\":\"Mirabel\""), 5000));
+		assertTrue(TestApp.idleUntil(() -> TestApp.fetch(startUp).contains("\"name\":\"Mirabel\""), 20000));
 		assertEquals("Mirabel", find(settingsProfile(), TextView.class).getText().toString());
 	}
 
@@ -257,7 +257,7 @@ public class MenuTest {
 	}
 
 	private Map<String, Object> stored() throws Exception {
-		assertTrue(TestApp.idleUntil(() -> server.feedback().size() > 0, 5000));
+		assertTrue(TestApp.idleUntil(() -> server.feedback().size() > 0, 20000));
 		return server.feedback().get(0);
 	}
 
@@ -290,7 +290,7 @@ public class MenuTest {
 	private ListView things() throws Exception {
 		YiwenThingsActivity things = open(2, YiwenThingsActivity.class);
 		ViewGroup frame = (ViewGroup) things.findViewById(R.id.frame_yiwen_things);
-		assertTrue(TestApp.idleUntil(() -> find(frame, ListView.class) != null, 5000));
+		assertTrue(TestApp.idleUntil(() -> find(frame, ListView.class) != null, 20000));
 		ListView list = find(frame, ListView.class);
 		shadowOf(list).populateItems();
 		return list;

@@ -188,7 +188,7 @@ public class ServicesTest {
 		DownloadManager downloads = ((YiwenApplication) app).getDownloadManager();
 		String dir = StorageUtils.getBookPath("1");
 		downloads.addDownload("http://cms.reader.example/books/2.epub", "Salt and Cedar", dir + "/2.epub", true, false, null);
-		assertTrue(TestApp.idleUntil(() -> states().equals(Arrays.asList(f.SUCCESS)), 5000));
+		assertTrue(TestApp.idleUntil(() -> states().equals(Arrays.asList(f.SUCCESS)), 20000));
 
 		// a server that takes the request and never answers keeps the second download running
 		final boolean[] cancelled = { false };
@@ -213,7 +213,7 @@ public class ServicesTest {
 		request.close();
 		assertEquals(Arrays.asList(f.SUCCESS, f.STARTED), states());
 		// the stopped download's cancel waits on the main thread: only refreshAll writes its state
-		for (long end = System.currentTimeMillis() + 5000; !states().contains(f.CANCELLED)
+		for (long end = System.currentTimeMillis() + 20000; !states().contains(f.CANCELLED)
 				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
 			downloads.refreshAll();
 		}

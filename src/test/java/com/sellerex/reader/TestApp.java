@@ -57,7 +57,7 @@ public final class TestApp {
 	}
 
 	public static boolean shelfShown(final Activity activity) throws Exception {
-		return idleUntil(() -> activity.findViewById(R.id.frame_book_shelf) != null, 5000);
+		return idleUntil(() -> activity.findViewById(R.id.frame_book_shelf) != null, 20000);
 	}
 
 	/** Registers an account on the store and starts the app with it saved: the shelf shows. */

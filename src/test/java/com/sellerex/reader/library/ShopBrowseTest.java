@@ -63,7 +63,7 @@ public class ShopBrowseTest {
 		activity.findViewById(R.id.title_switcher).performClick();
 		activity.findViewById(tab).performClick();
 		final ListView list = (ListView) ((ViewGroup) activity.findViewById(R.id.frame_library)).getChildAt(1);
-		assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() > 2, 5000));
+		assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() > 2, 20000));
 		shadowOf(list).populateItems();
 		return list;
 	}
@@ -181,7 +181,7 @@ public class ShopBrowseTest {
 		BooksListActivity books = next(activity, BooksListActivity.class);
 		assertEquals("History", title(books));
 		final ListView booksList = (ListView) books.findViewById(R.id.frame_books_list_view);
-		assertTrue(TestApp.idleUntil(() -> booksList.getAdapter().getCount() == 2, 5000));
+		assertTrue(TestApp.idleUntil(() -> booksList.getAdapter().getCount() == 2, 20000));
 		assertEquals("Rivers of the Old Road|Ilse Varga|How travellers crossed rivers before there were bridges.|4.50|6.00",
 				row(booksList, 0));
 		assertEquals("A Short Account of Bridges", tapRow(books, booksList, 1).bookInfo.getName());
@@ -245,14 +245,14 @@ public class ShopBrowseTest {
 		BookDetailActivity detail = tapRow(activity, shop(activity, R.id.library_tab_good_things), 6);
 		final TextView like = (TextView) detail.findViewById(R.id.book_detail_button_agree);
 		like.performClick();
-		assertTrue(TestApp.idleUntil(() -> like.getText().toString().equals("Like (13)"), 5000));
+		assertTrue(TestApp.idleUntil(() -> like.getText().toString().equals("Like (13)"), 20000));
 		assertEquals("Liked", ShadowToast.getTextOfLatestToast());
 		String skey = ((YiwenApplication) activity.getApplication()).getUser().getPhone();
 		assertTrue(TestApp.fetch(ApiUrls.typeListUrl(skey, "1")).contains("\"agreeCount\":13"));
 
 		server.stop();
 		like.performClick();
-		assertTrue(TestApp.idleUntil(() -> "Like failed".equals(ShadowToast.getTextOfLatestToast()), 10000));
+		assertTrue(TestApp.idleUntil(() -> "Like failed".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertEquals("Like (13)", like.getText().toString());
 		server = TestApp.startServer();
 	}

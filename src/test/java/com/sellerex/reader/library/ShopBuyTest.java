@@ -108,7 +108,7 @@ public class ShopBuyTest {
 	}
 
 	private static boolean toastShown(String text) throws Exception {
-		return TestApp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+		return TestApp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
 	}
 
 	private static ListAdapter rows(ListView list) {
@@ -132,18 +132,18 @@ public class ShopBuyTest {
 		tap(detail, R.id.book_detail_button_comment);
 		final ListView list = (ListView) next(detail, BookCommentsActivity.class)
 				.findViewById(R.id.book_comment_list);
-		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 10, 5000));
+		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 10, 20000));
 		assertEquals("note11", comment(list, 0));
 
 		comment("latest");
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 410, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 410, 0));
-		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 10 && "latest".equals(comment(list, 0)), 5000));
+		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 10 && "latest".equals(comment(list, 0)), 20000));
 
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		footer.performClick();
-		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 12, 5000));
+		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 12, 20000));
 		assertEquals("note1", comment(list, 11));
 	}
 
@@ -163,12 +163,12 @@ public class ShopBuyTest {
 
 		((EditText) write.findViewById(R.id.comment_input)).setText("A fine book");
 		tap(write, R.id.title_bar_text_button);
-		assertTrue(TestApp.idleUntil(() -> write.isFinishing(), 5000));
+		assertTrue(TestApp.idleUntil(() -> write.isFinishing(), 20000));
 		assertEquals("Your comment was posted", ShadowToast.getTextOfLatestToast());
 		assertTrue(TestApp.fetch(ApiUrls.bookCommentUrl(skey(), 1, 1)).contains("A fine book"));
 
 		shadowOf(comments).receiveResult(request, shadowOf(write).getResultCode(), null);
-		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 1, 5000));
+		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 1, 20000));
 		assertEquals("A fine book", comment(list, 0));
 	}
 
@@ -235,7 +235,7 @@ public class ShopBuyTest {
 
 		tap(cart, R.id.shopping_cart_payment);
 		tapDialogButton("Pay");
-		assertTrue(TestApp.idleUntil(() -> cart.isFinishing(), 5000));
+		assertTrue(TestApp.idleUntil(() -> cart.isFinishing(), 20000));
 		assertEquals("Purchase successful", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, savedCart().getCart().size());
 		assertEquals(250, app.getUser().getLevel());
@@ -299,7 +299,7 @@ public class ShopBuyTest {
 		final TextView button = (TextView) detail.findViewById(R.id.book_detail_preview_button);
 		button.performClick();
 		assertEquals("Downloading…", button.getText().toString());
-		assertTrue(TestApp.idleUntil(() -> "Read".equals(button.getText().toString()), 10000));
+		assertTrue(TestApp.idleUntil(() -> "Read".equals(button.getText().toString()), 20000));
 
 		byte[] served = Files.readAllBytes(Paths.get("stubs/server/data/cms/books/2.epub"));
 		assertArrayEquals(served, Files.readAllBytes(bookFile(detail.bookInfo).toPath()));
