@@ -163,7 +163,7 @@ public class ShopBrowseTest {
 			list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 			list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
 			list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300, 0));
-			TextView header = (TextView) list.getChildAt(0);
+			TextView header = (TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
 			assertTrue(header.getText().toString().startsWith("下拉刷新"));
 			TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
 			footer.performClick();

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,9 +46,11 @@ public class BaseView extends ListView implements View.OnClickListener {
 		pullHeight = (int) (60 * getResources().getDisplayMetrics().density);
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-		header.setLayoutParams(new AbsListView.LayoutParams(
+		// a list measures a row of height 0 as wrap_content: the box keeps the header at 0
+		LinearLayout headerBox = new LinearLayout(context);
+		headerBox.addView(header, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(header, null, false);
+		addHeaderView(headerBox, null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
 		footer.setLayoutParams(new AbsListView.LayoutParams(
