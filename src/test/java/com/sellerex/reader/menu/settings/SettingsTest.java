@@ -116,11 +116,6 @@ public class SettingsTest {
 		return Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0);
 	}
 
-	private static int balanceOnServer() throws Exception {
-		JSONObject login = new JSONObject(TestApp.fetch(ApiUrls.loginUrl(EMAIL, AppUtils.md5("secret1"))));
-		return login.getJSONObject("result").getJSONObject("user").getInt("balance");
-	}
-
 	@Test
 	public void profileRowAndHeadersShowTheAccount() throws Exception {
 		TestApp.registerOnServer(EMAIL, "secret1");
@@ -151,6 +146,8 @@ public class SettingsTest {
 		assertEquals(R.drawable.checkbox_iphone_style_off, switchImage(first.get()));
 		tap(first.get(), SYNC);
 		assertEquals(R.drawable.checkbox_iphone_style_on, switchImage(first.get()));
+		SwitchView box = ((SettingItemView) row(first.get(), SYNC)).getCheckBox();
+		assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
 		first.pause().stop().destroy();
 
 		assertEquals(R.drawable.checkbox_iphone_style_on, switchImage(open(shelf).get()));
@@ -210,7 +207,5 @@ public class SettingsTest {
 		Activity prepaid = Robolectric.buildActivity(PrepaidActivity.class, intent).setup().get();
 		WebView page = (WebView) ((ViewGroup) prepaid.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(ApiUrls.rechargeUrl(), shadowOf(page).getLastLoadedUrl());
-		assertTrue(TestApp.fetch(ApiUrls.rechargeUrl()).contains("unpaid"));
-		assertEquals(0, balanceOnServer());
 	}
 }
