@@ -1,5 +1,5 @@
 // Stand-in for ViewPagerIndicator's page indicator (not served here): a row of dots, one a page,
-// the current page's dot filled.
+// the current page's dot dark grey, the others light grey.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -54,7 +54,7 @@ public class e extends View {
 		float x = (getWidth() - step * (count - 1)) / 2;
 		float y = getHeight() / 2f;
 		for (int i = 0; i < count; i++) {
-			paint.setColor(i == pager.getCurrentItem() ? Color.WHITE : 0x80FFFFFF);
+			paint.setColor(i == pager.getCurrentItem() ? Color.DKGRAY : Color.LTGRAY);
 			canvas.drawCircle(x + i * step, y, radius, paint);
 		}
 	}

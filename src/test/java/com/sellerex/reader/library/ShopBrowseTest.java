@@ -110,7 +110,7 @@ public class ShopBrowseTest {
 		return TestApp.idleUntil(() -> Boolean.TRUE.equals(image.getTag()), 5000);
 	}
 
-	/** The index of the indicator's filled dot. */
+	/** The index of the indicator's dark (current) dot. */
 	static int litDot(View indicator) {
 		final List<Integer> colors = new ArrayList<Integer>();
 		indicator.draw(new Canvas() {
@@ -119,7 +119,7 @@ public class ShopBrowseTest {
 				colors.add(paint.getColor());
 			}
 		});
-		return colors.indexOf(Color.WHITE);
+		return colors.indexOf(Color.DKGRAY);
 	}
 
 	@Test
