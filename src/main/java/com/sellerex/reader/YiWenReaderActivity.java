@@ -442,6 +442,8 @@ public class YiWenReaderActivity extends BaseActivity implements
 		super.onNewIntent(intent);
 		if (intent.getBooleanExtra("fromDetail", false)) {
 			showShelf();
+			initialized = true;
+			((ImageView) findViewById(R.id.title_switcher)).setImageResource(R.drawable.icon_shop);
 		}
 	}
 

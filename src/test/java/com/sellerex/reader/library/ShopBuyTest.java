@@ -315,6 +315,8 @@ public class ShopBuyTest {
 		assertEquals(YiWenReaderActivity.class.getName(), back.getComponent().getClassName());
 		shelfController.newIntent(back);
 		assertEquals(View.VISIBLE, shelf.findViewById(R.id.frame_book_shelf).getVisibility());
+		tap(shelf, R.id.title_switcher);
+		assertEquals(View.VISIBLE, shelf.findViewById(R.id.frame_library).getVisibility());
 	}
 
 	@Test
