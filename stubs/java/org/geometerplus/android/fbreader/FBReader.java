@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -41,6 +43,7 @@ public class FBReader extends Activity {
 	private RelativeLayout myRoot;
 	private View myReaderView;
 	private LinearLayout myPage;
+	private boolean myPageDragged;
 	private StanleyNavigationPopup myNavigationPopup;
 	private StanleyTocPopup myTocPopup;
 	private StanleyViewOptionPopup myViewOptionPopup;
@@ -122,8 +125,27 @@ public class FBReader extends Activity {
 		myPage.setOrientation(LinearLayout.VERTICAL);
 		final int padding = headerHeight / 4;
 		myPage.setPadding(padding, padding, padding, padding);
+		// A tap opens the navigation popup; a touch that moves past the touch slop (a pull) does not.
+		final int slop = ViewConfiguration.get(this).getScaledTouchSlop();
+		myPage.setOnTouchListener(new View.OnTouchListener() {
+			private float myDownX, myDownY;
+
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					myDownX = event.getX();
+					myDownY = event.getY();
+					myPageDragged = false;
+				} else if (Math.hypot(event.getX() - myDownX, event.getY() - myDownY) > slop) {
+					myPageDragged = true;
+				}
+				return false;
+			}
+		});
 		myPage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (myPageDragged) {
+					return;
+				}
 				FBView.showOption = true;
 				myNavigationPopup.runNavigation();
 			}
