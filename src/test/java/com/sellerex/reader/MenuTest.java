@@ -308,7 +308,7 @@ public class MenuTest {
 		for (int i = 0; i < 2; i++) {
 			ImageView image = (ImageView) list.getChildAt(i).findViewById(R.id.ywthings_item_image);
 			// the download's end shows the banner (a row may first read the file while it is written)
-			assertTrue(TestApp.idleUntil(() -> image.getDrawable() != null
+			assertTrue(TestApp.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable
 					&& Arrays.equals(new int[] { 240, 80 }, size(image)), 20000));
 			assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/cms/pushes/" + (i + 1) + ".png")),
 					Files.readAllBytes(banner(i + 1).toPath()));
