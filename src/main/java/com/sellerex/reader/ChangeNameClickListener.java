@@ -30,6 +30,8 @@ class ChangeNameClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, R.string.change_name_error_failed);
         } else {
             AsyncHttpClient client = new AsyncHttpClient();
+            // the url is encoded already; the client's own encoding would decode "&" back into it
+            client.setURLEncodingEnabled(false);
             String url = ApiUrls.changeNameUrl(userAccount.getPhone(), newName);
             client.get(url, new ChangeNameResponseHandler(this));
 

@@ -203,15 +203,15 @@ public class MenuTest {
 		assertEquals(change.getString(R.string.change_name_error_failed), toast());
 		assertFalse(change.isFinishing());
 
-		type(change, R.id.text_new_name, "Mirabel");
+		type(change, R.id.text_new_name, "Mira & Bel");
 		submit(change);
 		assertTrue(change.isFinishing());
 		shadowOf(shelf).receiveResult(request.intent, shadowOf(change).getResultCode(),
 				shadowOf(change).getResultIntent());
-		assertEquals("Mirabel", ((TextView) profile(1)).getText().toString());
+		assertEquals("Mira & Bel", ((TextView) profile(1)).getText().toString());
 		String startUp = ApiUrls.startUpUrl(shelf.user.getPhone());
-		assertTrue(TestApp.idleUntil(() -> TestApp.fetch(startUp).contains("\"name\":\"Mirabel\""), 20000));
-		assertEquals("Mirabel", find(settingsProfile(), TextView.class).getText().toString());
+		assertTrue(TestApp.idleUntil(() -> TestApp.fetch(startUp).contains("\"name\":\"Mira & Bel\""), 20000));
+		assertEquals("Mira & Bel", find(settingsProfile(), TextView.class).getText().toString());
 	}
 
 	private ExchangeCodeActivity redeem(String code) {

@@ -22,8 +22,11 @@ class CommitClickListener implements View.OnClickListener {
         // The user is read at click time, and the phone serves as identity.
         UserAccount user = application.getUser();
         String comment = activity.commentInput.getText().toString();
-        // The raw input text is sent even when empty.
+        // The input text is sent even when empty.
         String url = ApiUrls.addBookCommentUrl(user.getPhone(), bookId, comment);
-        new com.loopj.android.http.AsyncHttpClient().get(url, new CommitResponseHandler(this));
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        // the url is encoded already; the client's own encoding would decode "&" back into it
+        client.setURLEncodingEnabled(false);
+        client.get(url, new CommitResponseHandler(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.sellerex.reader.model;
 
+import android.net.Uri;
+
 public class ApiUrls {
 	public static String rechargeUrl() {
 		return "http://api.reader.example/recharge";
@@ -23,7 +25,7 @@ public class ApiUrls {
 	public static String addBookCommentUrl(String skey, int bookId,
 			String content) {
 		return "http://api.reader.example/addbookcomment?skey="
-				+ skey + "&bookId=" + bookId + "&content=" + content;
+				+ skey + "&bookId=" + bookId + "&content=" + Uri.encode(content);
 	}
 
 	public static String loginUrl(String account, String password) {
@@ -65,7 +67,7 @@ public class ApiUrls {
 
 	public static String changeNameUrl(String skey, String name) {
 		return "http://api.reader.example/changename?skey=" + skey
-				+ "&name=" + name;
+				+ "&name=" + Uri.encode(name);
 	}
 
 	public static String recommendListUrl(String skey) {

@@ -161,15 +161,15 @@ public class ShopBuyTest {
 		assertTrue(toastShown("The comment is empty"));
 		assertFalse(write.isFinishing());
 
-		((EditText) write.findViewById(R.id.comment_input)).setText("A fine book");
+		((EditText) write.findViewById(R.id.comment_input)).setText("A fine book & a good read");
 		tap(write, R.id.title_bar_text_button);
 		assertTrue(TestApp.idleUntil(() -> write.isFinishing(), 20000));
 		assertEquals("Your comment was posted", ShadowToast.getTextOfLatestToast());
-		assertTrue(TestApp.fetch(ApiUrls.bookCommentUrl(skey(), 1, 1)).contains("A fine book"));
+		assertTrue(TestApp.fetch(ApiUrls.bookCommentUrl(skey(), 1, 1)).contains("A fine book & a good read"));
 
 		shadowOf(comments).receiveResult(request, shadowOf(write).getResultCode(), null);
 		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 1, 20000));
-		assertEquals("A fine book", comment(list, 0));
+		assertEquals("A fine book & a good read", comment(list, 0));
 	}
 
 	private void addToCart(int typeId, int bookId) throws Exception {
