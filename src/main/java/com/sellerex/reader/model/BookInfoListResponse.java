@@ -16,7 +16,7 @@ public class BookInfoListResponse extends BaseResponse {
 	}
 
 	public void parseBooks(JSONArray bookObjArr) {
-		int size = bookObjArr.length();
+		int size = (bookObjArr == null) ? 0 : bookObjArr.length();
 		this.books = new ArrayList(size);
 		for (int i = 0; i < size; ++i) {
 			JSONObject bookObj = bookObjArr.optJSONObject(i);

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +153,19 @@ public class ShopBrowseTest {
 		shadowOf(list).performItemClick(1);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("A Short Account of Bridges", tapRow(activity, list, 3).bookInfo.getName());
+	}
+
+	@Test
+	public void featuredSectionWithoutBookListShowsNoBooks() throws Exception {
+		Activity activity = TestApp.loggedIn("shop@mail.example");
+		String skey = ((YiwenApplication) activity.getApplication()).getUser().getPhone();
+		JSONObject reply = new JSONObject(TestApp.fetch(ApiUrls.recommendListUrl(skey)));
+		reply.getJSONObject("result").getJSONObject("list").getJSONArray("banner").getJSONObject(0).remove("bookList");
+		GoodThingsAdapter adapter = new GoodThingsAdapter(activity);
+		new GoodThingsResponseHandler(adapter).onSuccess(200, null, reply.toString().getBytes("UTF-8"));
+		ViewPager pager = (ViewPager) adapter.getView(0, null, null).findViewById(R.id.banner_pager);
+		assertEquals(0, pager.getAdapter().getCount());
+		assertEquals("The Patient Garden", ((BookInfo) adapter.getItem(3)).getName());
 	}
 
 	@Test
