@@ -42,10 +42,12 @@ public class UserAccount {
 	}
 	
 	/**
-	 * Resets every profile field to an empty string and level to 0, then clears a preferences
-	 * file; bookIds is left untouched.
+	 * Resets every profile field to an empty string and level to 0, then clears the user's own
+	 * preferences file, named before the id is reset; bookIds is left untouched.
 	 */
 	public void clearUserData(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(
+				getUserId() + "_usr", Context.MODE_PRIVATE);
 		this.userId = "";
 		this.token = "";
 		this.nickname = "";
@@ -56,8 +58,6 @@ public class UserAccount {
 		this.birthday = "";
 		this.level = 0;
 
-		SharedPreferences prefs = context.getSharedPreferences(
-				getUserId() + "_usr", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
 		// commit() writes synchronously before returning.
