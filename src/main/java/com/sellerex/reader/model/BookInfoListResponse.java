@@ -25,11 +25,11 @@ public class BookInfoListResponse extends BaseResponse {
 				book.setId(bookObj.optInt("bookId"));
 				String url = bookObj.optString("bookUrl");
 				// relative paths are resolved against the content server
-				if (url.startsWith("/") || !url.startsWith("http://"))
+				if (url.startsWith("/") || !(url.startsWith("http://") || url.startsWith("https://")))
 					url = "http://cms.reader.example" + bookObj.optString("bookUrl");
 				book.setUrl(AppUtils.encodeUrlFileName(url));
 				url = bookObj.optString("bookCover");
-				if (url.startsWith("/") || !url.startsWith("http://"))
+				if (url.startsWith("/") || !(url.startsWith("http://") || url.startsWith("https://")))
 					url = "http://cms.reader.example" + bookObj.optString("bookCover");
 				book.setCover(AppUtils.encodeUrlFileName(url));
 				book.setAuthor(bookObj.optString("bookAuthor"));
