@@ -42,6 +42,7 @@ public class BookGroupListResponse extends BaseResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 }

@@ -60,6 +60,7 @@ public class BookInfoListResponse extends BaseResponse {
 			parseBooks(bookObjArr);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 }

@@ -44,6 +44,7 @@ public class CategoryListResponse extends BaseResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 }

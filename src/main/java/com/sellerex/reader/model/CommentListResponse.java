@@ -37,6 +37,7 @@ public class CommentListResponse extends BaseResponse {
 			this.totalPage = resultObj.optInt("totalPage");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 

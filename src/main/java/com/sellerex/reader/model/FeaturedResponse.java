@@ -52,6 +52,7 @@ public class FeaturedResponse extends BaseResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 }

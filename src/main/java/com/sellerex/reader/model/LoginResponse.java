@@ -26,6 +26,8 @@ public class LoginResponse extends BaseResponse {
 			parseUser(jsonObj.getJSONObject("result"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.success = false;
+			throw new ResponseException(e.getMessage());
 		}
 	}
 

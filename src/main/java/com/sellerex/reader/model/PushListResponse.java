@@ -40,6 +40,7 @@ public class PushListResponse extends BaseResponse {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ResponseException(e.getMessage());
 		}
 	}
 }
