@@ -115,9 +115,9 @@ public class SettingsActivity extends BaseActivity implements SettingsListener {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		// In-memory settings reach SharedPreferences only here.
+	protected void onPause() {
+		super.onPause();
+		// In-memory settings reach SharedPreferences each time the screen leaves the front.
 		prefs.savePrefs();
 	}
 }

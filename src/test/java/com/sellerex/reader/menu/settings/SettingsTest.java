@@ -148,7 +148,7 @@ public class SettingsTest {
 		assertEquals(R.drawable.checkbox_iphone_style_on, switchImage(first.get()));
 		SwitchView box = ((SettingItemView) row(first.get(), SYNC)).getCheckBox();
 		assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
-		first.pause().stop().destroy();
+		first.pause().stop(); // a process killed in the background gets no onDestroy
 
 		assertEquals(R.drawable.checkbox_iphone_style_on, switchImage(open(shelf).get()));
 		assertEquals(R.drawable.checkbox_iphone_style_off,
