@@ -38,7 +38,8 @@ public class SwitchView extends FrameLayout {
 	}
 
 	public void setEnable(boolean enable) {
-		if (!isEnabled()) {
+		setEnabled(enable);
+		if (!enable) {
 			imageView.setBackgroundResource(R.drawable.checkbox_iphone_style_off);			
 		}
 	}
