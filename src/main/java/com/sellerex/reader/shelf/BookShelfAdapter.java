@@ -82,9 +82,7 @@ public class BookShelfAdapter extends ItemAdapter {
             }
             
             ImageView iv = (ImageView) v.findViewById(R.id.book_item_delete);
-            if (!editMode) {
-            	iv.setVisibility(View.INVISIBLE);
-            }
+            iv.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
             
             // A new listener is set on every bind, so a recycled view deletes the book at the
             // position it was last bound to.
