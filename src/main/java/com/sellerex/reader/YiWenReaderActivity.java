@@ -226,7 +226,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 		inputBox.setOnFocusChangeListener(new SoftKeyboardFocusListener(this));
 		inputBox.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-		if (shelfAdapter == null) {
+		if (shelfAdapter == null || reCreateMenu) {
 			ArrayList books = loadShelfBooks();
 			shelfAdapter = new BookShelfAdapter(this, books, 2);
 			shelfAdapter.setOnDeleteListener(new ShelfBookSelectListener(this));

@@ -36,8 +36,8 @@ public class YiwenApplication extends FBReaderApplication {
 			if (!bookCollection.getUserId().equals(account)) {
 				this.bookCollection.saveBooks();
 				bookCollection = null;
+				this.bookCollection = new BookShelf(this, account);
 			}
-			this.bookCollection = new BookShelf(this, account);
 		}
 	}
 	

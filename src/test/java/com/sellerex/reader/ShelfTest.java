@@ -244,6 +244,28 @@ public class ShelfTest {
 		assertEquals(List.of(-1), historyShown());
 	}
 
+	/** Logs out from the menu and logs in again on the form. */
+	private void logInAgain(String email) throws Exception {
+		shelf.logoutAndShowLogin();
+		TestApp.registerOnServer(email, "secret1");
+		AccountTest.submit(shelf, email, "secret1");
+		assertTrue(TestApp.shelfShown(shelf));
+	}
+
+	@Test
+	public void loggingInAgainKeepsTheShelfAndAnotherAccountShowsItsOwn() throws Exception {
+		addStoreBooks(1);
+		comeBack();
+		tap(1);
+		logInAgain(EMAIL);
+		comeBack();
+		assertEquals(List.of(shelf.getString(R.string.book_default_0_name), NAMES[0]), shownNames());
+		assertTrue(book(1).isHasRead());
+
+		logInAgain("other@mail.example");
+		assertEquals(List.of(shelf.getString(R.string.book_default_0_name)), shownNames());
+	}
+
 	@Test
 	public void splashDrawsItsLogo() {
 		SplashView splash = new SplashView(RuntimeEnvironment.getApplication());
