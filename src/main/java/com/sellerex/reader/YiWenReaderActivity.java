@@ -85,7 +85,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 	ArrayList filterBooks(ArrayList books, String keyword) {
 		ArrayList filteredBooks = new ArrayList();
 
-		Pattern p = Pattern.compile(keyword);
+		Pattern p = Pattern.compile(keyword, Pattern.LITERAL);
 		Iterator iterator = books.iterator();
 
 		while (iterator.hasNext()) {

@@ -145,6 +145,9 @@ public class ShelfTest {
 		box.setText("Salt");
 		box.onEditorAction(EditorInfo.IME_ACTION_GO);
 		assertEquals(List.of("Salt and Cedar"), shownNames());
+		box.setText("Salt (");
+		box.onEditorAction(EditorInfo.IME_ACTION_GO);
+		assertEquals(List.of(), shownNames());
 		box.setText("");
 		box.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(4, shownNames().size());
