@@ -363,18 +363,17 @@ public class YiWenReaderActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK) {
 				Uri cropUri = data.getData();
 				ContentResolver resolver = this.getContentResolver();
-				try {
-					InputStream is = resolver.openInputStream(cropUri);
+				try (InputStream is = resolver.openInputStream(cropUri)) {
 					String imgFilePath = StorageUtils
 							.getAvatarPath(user.getToken());
 					File avatar = new File(imgFilePath);
-					FileOutputStream os = new FileOutputStream(avatar);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-					while ((count = is.read(buffer)) > 0) {
-						os.write(buffer, 0, count);
+					try (FileOutputStream os = new FileOutputStream(avatar)) {
+						byte[] buffer = new byte[1024];
+						int count = 0;
+						while ((count = is.read(buffer)) > 0) {
+							os.write(buffer, 0, count);
+						}
 					}
-					os.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
