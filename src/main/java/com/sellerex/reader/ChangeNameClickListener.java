@@ -1,6 +1,5 @@
 package com.sellerex.reader;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -31,12 +30,7 @@ class ChangeNameClickListener implements View.OnClickListener {
         } else {
             AsyncHttpClient client = new AsyncHttpClient();
             String url = ApiUrls.changeNameUrl(userAccount.getPhone(), newName);
-            client.get(url, new ChangeNameResponseHandler(this));
-
-            Intent intent = new Intent();
-            intent.putExtra("name", newName);
-            activity.setResult(1, intent);
-            activity.finish();
+            client.get(url, new ChangeNameResponseHandler(this, newName));
         }
     }
 }

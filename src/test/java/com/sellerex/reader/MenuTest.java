@@ -203,9 +203,14 @@ public class MenuTest {
 		assertEquals(change.getString(R.string.change_name_error_failed), toast());
 		assertFalse(change.isFinishing());
 
+		type(change, R.id.text_new_name, "   ");
+		submit(change);
+		assertEquals("The name is empty", toast());
+		assertFalse(change.isFinishing());
+
 		type(change, R.id.text_new_name, "Mirabel");
 		submit(change);
-		assertTrue(change.isFinishing());
+		assertTrue(TestApp.idleUntil(change::isFinishing, 20000));
 		shadowOf(shelf).receiveResult(request.intent, shadowOf(change).getResultCode(),
 				shadowOf(change).getResultIntent());
 		assertEquals("Mirabel", ((TextView) profile(1)).getText().toString());
