@@ -1,8 +1,10 @@
 package com.sellerex.reader;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.BaseResponse;
 import com.sellerex.reader.model.UserAccount;
+import com.sellerex.yiwenbook.R;
 
 import org.apache.http.Header;
 
@@ -27,5 +29,6 @@ class ExchangeCodeResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        AppUtils.showToast(submitter.activity, R.string.net_error);
     }
 }

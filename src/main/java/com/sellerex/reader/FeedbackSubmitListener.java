@@ -53,9 +53,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
                     params.put("qq", qq);
                     params.put("content", content);
                     client.post(url, params, new FeedbackResponseHandler(this));
-
-                    AppUtils.showToast(activity, R.string.feedback_ok);
-                    activity.finish();
                 }
             }
         }

@@ -288,7 +288,8 @@ public class MenuTest {
 			assertEquals(form.getString(messages[i]), toast());
 			assertFalse(form.isFinishing());
 		}
-		assertTrue(feedback("text", "Mira", "", "0123 456").isFinishing());
+		FeedbackActivity form = feedback("text", "Mira", "", "0123 456");
+		assertTrue(TestApp.idleUntil(form::isFinishing, 20000));
 		assertEquals("0123 456", stored().get("contact"));
 	}
 
