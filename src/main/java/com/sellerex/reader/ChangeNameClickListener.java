@@ -1,6 +1,5 @@
 package com.sellerex.reader;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -33,12 +32,7 @@ class ChangeNameClickListener implements View.OnClickListener {
             // the url is encoded already; the client's own encoding would decode "&" back into it
             client.setURLEncodingEnabled(false);
             String url = ApiUrls.changeNameUrl(userAccount.getPhone(), newName);
-            client.get(url, new ChangeNameResponseHandler(this));
-
-            Intent intent = new Intent();
-            intent.putExtra("name", newName);
-            activity.setResult(1, intent);
-            activity.finish();
+            client.get(url, new ChangeNameResponseHandler(this, newName));
         }
     }
 }

@@ -85,7 +85,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 	ArrayList filterBooks(ArrayList books, String keyword) {
 		ArrayList filteredBooks = new ArrayList();
 
-		Pattern p = Pattern.compile(keyword);
+		Pattern p = Pattern.compile(keyword, Pattern.LITERAL);
 		Iterator iterator = books.iterator();
 
 		while (iterator.hasNext()) {
@@ -226,7 +226,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 		inputBox.setOnFocusChangeListener(new SoftKeyboardFocusListener(this));
 		inputBox.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-		if (shelfAdapter == null) {
+		if (shelfAdapter == null || reCreateMenu) {
 			ArrayList books = loadShelfBooks();
 			shelfAdapter = new BookShelfAdapter(this, books, 2);
 			shelfAdapter.setOnDeleteListener(new ShelfBookSelectListener(this));
@@ -363,18 +363,17 @@ public class YiWenReaderActivity extends BaseActivity implements
 			if (resultCode == RESULT_OK) {
 				Uri cropUri = data.getData();
 				ContentResolver resolver = this.getContentResolver();
-				try {
-					InputStream is = resolver.openInputStream(cropUri);
+				try (InputStream is = resolver.openInputStream(cropUri)) {
 					String imgFilePath = StorageUtils
 							.getAvatarPath(user.getToken());
 					File avatar = new File(imgFilePath);
-					FileOutputStream os = new FileOutputStream(avatar);
-					byte[] buffer = new byte[1024];
-					int count = 0;
-					while ((count = is.read(buffer)) > 0) {
-						os.write(buffer, 0, count);
+					try (FileOutputStream os = new FileOutputStream(avatar)) {
+						byte[] buffer = new byte[1024];
+						int count = 0;
+						while ((count = is.read(buffer)) > 0) {
+							os.write(buffer, 0, count);
+						}
 					}
-					os.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -203,9 +203,14 @@ public class MenuTest {
 		assertEquals(change.getString(R.string.change_name_error_failed), toast());
 		assertFalse(change.isFinishing());
 
+		type(change, R.id.text_new_name, "   ");
+		submit(change);
+		assertEquals("The name is empty", toast());
+		assertFalse(change.isFinishing());
+
 		type(change, R.id.text_new_name, "Mira & Bel");
 		submit(change);
-		assertTrue(change.isFinishing());
+		assertTrue(TestApp.idleUntil(change::isFinishing, 20000));
 		shadowOf(shelf).receiveResult(request.intent, shadowOf(change).getResultCode(),
 				shadowOf(change).getResultIntent());
 		assertEquals("Mira & Bel", ((TextView) profile(1)).getText().toString());
@@ -283,7 +288,8 @@ public class MenuTest {
 			assertEquals(form.getString(messages[i]), toast());
 			assertFalse(form.isFinishing());
 		}
-		assertTrue(feedback("text", "Mira", "", "0123 456").isFinishing());
+		FeedbackActivity form = feedback("text", "Mira", "", "0123 456");
+		assertTrue(TestApp.idleUntil(form::isFinishing, 20000));
 		assertEquals("0123 456", stored().get("contact"));
 	}
 
