@@ -20,9 +20,10 @@ class BookCommentsRefreshListener implements RefreshListener {
     @Override
     public void onLoadMore() {
         // The page advances before the check. Past pageCount, nothing is requested, which covers
-        // every load before the first response.
+        // every load before the first response, and the page steps back so it is asked for later.
         listView.currentPage++;
         if (listView.currentPage > listView.pageCount) {
+            listView.currentPage--;
             listView.stopLoadMore();
         } else {
             listView.loadNextPage();

@@ -24,6 +24,10 @@ class CommentsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
         CommentListResponse response = new CommentListResponse();
         try {
             response.parse(bytes);
+            // A refused or unreadable reply brings no list and fails as a parse error does.
+            if (response.getComments() == null) {
+                throw new ResponseException("no comments list data");
+            }
             // Refresh replaces the whole list; otherwise the page is appended.
             if (refresh) {
                 listView.comments.clear();
@@ -36,6 +40,11 @@ class CommentsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
             listView.adapter.notifyDataSetChanged();
         } catch (ResponseException e) {
             e.printStackTrace();
+            AppUtils.showToast(listView.getContext(), R.string.data_error);
+            // A page that did not load is asked for again by the next load.
+            if (!refresh) {
+                listView.currentPage--;
+            }
         }
         // Both indicators stop whatever the outcome.
         listView.stopRefresh();
@@ -44,8 +53,12 @@ class CommentsResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        // Shows an error toast and keeps the current list.
+        // Shows an error toast and keeps the current list; the page that did not load is asked
+        // for again by the next load.
         AppUtils.showToast(listView.getContext(), R.string.data_error);
+        if (!refresh) {
+            listView.currentPage--;
+        }
         listView.stopRefresh();
         listView.stopLoadMore();
     }

@@ -124,8 +124,8 @@ public class ShopBuyTest {
 	}
 
 	@Test
-	public void commentsLoadByPageRefreshAndLoadMore() throws Exception {
-		for (int i = 1; i <= 11; i++) {
+	public void commentsLoadByPageRefreshAndLoadMoreAgainAfterAFailure() throws Exception {
+		for (int i = 1; i <= 21; i++) {
 			comment("note" + i);
 		}
 		BookDetailActivity detail = detail(1, 1);
@@ -133,7 +133,7 @@ public class ShopBuyTest {
 		final ListView list = (ListView) next(detail, BookCommentsActivity.class)
 				.findViewById(R.id.book_comment_list);
 		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 10, 20000));
-		assertEquals("note11", comment(list, 0));
+		assertEquals("note21", comment(list, 0));
 
 		comment("latest");
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -143,8 +143,21 @@ public class ShopBuyTest {
 
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		footer.performClick();
-		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 12, 20000));
-		assertEquals("note1", comment(list, 11));
+		assertTrue(TestApp.idleUntil(() -> rows(list).getCount() == 20, 20000));
+		assertEquals("note3", comment(list, 19));
+
+		// the last page fails to load, then the fresh server refuses the old session key twice:
+		// each tap asks for that page again
+		server.stop();
+		footer.performClick();
+		assertTrue(toastShown("Failed to load data"));
+		server = TestApp.startServer();
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			footer.performClick();
+			assertTrue(toastShown("Failed to load data"));
+		}
+		assertEquals(20, rows(list).getCount());
 	}
 
 	@Test
