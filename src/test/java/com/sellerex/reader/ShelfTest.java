@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,12 +130,27 @@ public class ShelfTest {
 	}
 
 	@Test
-	public void firstStartShowsTheDefaultBookCopiedFromTheAsset() throws Exception {
+	public void firstStartShowsTheDefaultBookCopiedFromTheAssetAndItsCover() throws Exception {
 		assertEquals(List.of(shelf.getString(R.string.book_default_0_name)), shownNames());
 		assertEquals(-1, book(0).getId());
 		try (InputStream asset = shelf.getAssets().open("book/default_book_0.epub")) {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(Paths.get(bookPath(book(0)))));
 		}
+
+		View cover = grid().getChildAt(0).findViewById(R.id.book_item_cover);
+		final Bitmap highlight = BitmapFactory.decodeResource(shelf.getResources(), R.drawable.cover_hl);
+		final List<Rect> drawn = new ArrayList<>();
+		cover.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+				if (shadowOf(bitmap).getDescription().equals(shadowOf(highlight).getDescription())) {
+					drawn.add(new Rect(src));
+					drawn.add(new Rect(dst));
+				}
+			}
+		});
+		assertEquals(List.of(new Rect(0, 0, highlight.getWidth(), highlight.getHeight()),
+				new Rect(10, 0, 10 + cover.getWidth() / 4, cover.getHeight() - 18)), drawn);
 	}
 
 	@Test

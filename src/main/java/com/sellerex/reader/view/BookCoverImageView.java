@@ -109,9 +109,9 @@ public class BookCoverImageView extends RoundedImageView {
         }
 
         if (coverHighlight != null) {
-            // srcRect still holds the shadow bitmap size, so the right edge is a quarter of its
-            // width, e.g. 200 gives 50; the left edge is now 10 px in.
-            dstRect.set(dstRect.left + 5, dstRect.top, srcRect.width() / 4, dstRect.bottom - 15);
+            srcRect.set(0, 0, coverHighlight.getWidth(), coverHighlight.getHeight());
+            // The highlight starts 10 px in and is a quarter of the cover wide, e.g. 200 gives 50.
+            dstRect.set(dstRect.left + 5, dstRect.top, dstRect.left + 5 + w / 4, dstRect.bottom - 15);
             canvas.drawBitmap(coverHighlight, srcRect, dstRect, null);
 
         }
