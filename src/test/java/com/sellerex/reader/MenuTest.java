@@ -319,8 +319,17 @@ public class MenuTest {
 		TestApp.idleUntil(() -> false, 500); // a row laid out twice may fetch its banner twice: let both end
 		png(banner(2), 12, 12);
 		list = things();
-		assertArrayEquals(new int[] { 12, 12 },
-				size((ImageView) list.getChildAt(1).findViewById(R.id.ywthings_item_image)));
+		final ImageView image = (ImageView) list.getChildAt(1).findViewById(R.id.ywthings_item_image);
+		assertArrayEquals(new int[] { 12, 12 }, size(image));
+		// the row scrolls to the first push, whose banner is fetched again, and back before it ends
+		banner(1).delete();
+		list.getAdapter().getView(0, list.getChildAt(1), list);
+		assertFalse(image.getDrawable() instanceof BitmapDrawable);
+		list.getAdapter().getView(1, list.getChildAt(1), list);
+		long served = new File("stubs/server/data/cms/pushes/1.png").length();
+		assertTrue(TestApp.idleUntil(() -> banner(1).length() == served, 20000));
+		TestApp.idleUntil(() -> false, 500);
+		assertArrayEquals(new int[] { 12, 12 }, size(image));
 		shadowOf(list).performItemClick(1);
 		Intent page = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		YiwenThingsDetailActivity detail = Robolectric.buildActivity(YiwenThingsDetailActivity.class, page)

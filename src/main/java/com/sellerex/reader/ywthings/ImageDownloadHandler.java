@@ -12,7 +12,8 @@ import java.io.File;
 import org.apache.http.Header;
 
 /**
- * Keeps the ImageView of the row that asked for the cover, so the result can be shown there.
+ * Keeps the ImageView of the row that asked for the cover, so the result can be shown there while
+ * the row's tag still names this cover.
  */
 class ImageDownloadHandler extends FileAsyncHttpResponseHandler {
     final ImageView imageView;
@@ -27,6 +28,9 @@ class ImageDownloadHandler extends FileAsyncHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, File file) {
         Log.v("YiwenThings", "fetch image ok");
+        if (!file.getPath().equals(imageView.getTag())) {
+            return;
+        }
         // decodeFile returns null for a file it cannot decode, and that null leaves the image view
         // without a picture.
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

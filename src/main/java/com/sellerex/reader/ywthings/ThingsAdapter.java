@@ -58,15 +58,17 @@ public class ThingsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         OnlineBook book = (OnlineBook) getItem(position);
 
-        // Inflates only when no recycled row is given. A recycled row keeps its previous image
-        // until a new one is set.
+        // Inflates only when no recycled row is given. A recycled row shows the placeholder until
+        // this book's cover is set.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.ywthings_list_item, null);
         }
         ImageView itemImage = (ImageView) convertView.findViewById(R.id.ywthings_item_image);
+        itemImage.setImageResource(R.drawable.ywthings_default_image);
         // The cache path is the things directory plus the cover key. For example, directory "/x"
-        // and key "a.jpg" give "/x/a.jpg".
+        // and key "a.jpg" give "/x/a.jpg". The row's tag names the cover it now waits for.
         String fullKey = StorageUtils.getThingsDir() + "/" + book.getCoverKey();
+        itemImage.setTag(fullKey);
         if (!StorageUtils.fileExists(fullKey)) {
             File coverFile = new File(fullKey);
             ImageDownloadHandler handler = new ImageDownloadHandler(this, coverFile, itemImage);
