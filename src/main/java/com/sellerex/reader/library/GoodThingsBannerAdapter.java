@@ -90,7 +90,7 @@ public class GoodThingsBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // NOP
+        container.removeView((View) object);
     }
 
     /**
