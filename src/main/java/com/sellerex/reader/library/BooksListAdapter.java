@@ -144,9 +144,8 @@ public class BooksListAdapter extends BaseAdapter {
 			TextView originalPrice = (TextView) view
 					.findViewById(R.id.books_list_item_book_original_price);
 			if (null != originalPrice) {
-				// setFlags replaces the paint's whole flag set rather than adding strike-through
-				// to it.
-				originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				// Strike-through is added to the paint's other flags.
+				originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				originalPrice.setText(AppUtils
 						.formatFloat(book.getOriginPrice() / balanceFactor));
 			}

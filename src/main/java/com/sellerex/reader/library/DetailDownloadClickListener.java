@@ -50,6 +50,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
             button.setText(R.string.button_downloading_text);
         } catch (com.lidroid.xutils.b.b_2 e) {
             e.printStackTrace();
+            AppUtils.showToast(application, R.string.book_download_failed);
         }
     }
 }

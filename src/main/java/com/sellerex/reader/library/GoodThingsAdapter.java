@@ -246,8 +246,8 @@ public class GoodThingsAdapter extends BaseAdapter {
 
 		TextView originalPrice = (TextView) view.findViewById(R.id.good_things_book_item_original_price);
 		originalPrice.setText("￥" + AppUtils.formatFloat(book.getOriginPrice() / balanceFactor));
-		// setFlags replaces the paint's whole flag set with strike-through.
-		originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags.
+		originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		return view;
 	}

@@ -91,8 +91,8 @@ public class CartAdapter extends BaseAdapter {
             TextView bookOriginalPrice = (TextView)v.findViewById(
                     R.id.books_list_item_book_original_price);
             bookOriginalPrice.setText(AppUtils.formatFloat(bi.getOriginPrice() / balanceFactor));
-            // setFlags replaces every other paint flag with strike-through.
-            bookOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags.
+            bookOriginalPrice.getPaint().setFlags(bookOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ImageView bookCover = (ImageView)v.findViewById(R.id.books_list_item_book_cover);
             imageLoader.loadImage(bi.getCover(), bookCover);

@@ -54,6 +54,7 @@ public class CheckedTextView extends TextView implements Checkable {
         setChecked(checked);
         // Mark starts 26 dp from the left, e.g. 52 px at density 2.
         setCheckedLeft(26 * density);
+        attr.recycle();
     }
 
     @Override

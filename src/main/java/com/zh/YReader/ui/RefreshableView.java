@@ -40,13 +40,10 @@ public class RefreshableView extends LinearLayout{
 	private int downX=0, downY=0;
 	Calendar lastRefreshTime;
 
-	/**
-	 * init() is not called here, so scroller and lastRefreshTime stay null when the view is built
-	 * from code.
-	 */
 	public RefreshableView(Context context) {
 		super(context);
 		this.context = context;
+		this.init();
 	}
 
 	public RefreshableView(Context context, AttributeSet attrs) {
@@ -218,8 +215,9 @@ public class RefreshableView extends LinearLayout{
 	        case MotionEvent.ACTION_MOVE: {
 	            int dY = y - lastY;
 	            int dX = x - lastX;
-	            // a mainly vertical downward move of more than 8px starts the bookmark pull
-	            if (Math.abs(dY) > Math.abs(dX) && dY > 8) {
+	            // a mainly vertical downward travel since touch-down of more than 8px starts the
+	            // bookmark pull
+	            if (Math.abs(y - downY) > Math.abs(x - downX) && y - downY > 8) {
 	            	if(!bookmarkHintShown){
 	            		updateBookmarkView();
 	            		bookmarkHintShown = true;
