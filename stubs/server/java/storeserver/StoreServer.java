@@ -397,6 +397,7 @@ public class StoreServer implements HttpHandler {
 	static Map<String, String> params(HttpExchange ex) throws IOException, Refused {
 		Map<String, String> p = new HashMap<String, String>();
 		decode(ex.getRequestURI().getRawQuery(), p);
+		p.remove("password"); // a password is read from the request body only, never from the address
 		InputStream in = ex.getRequestBody();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];

@@ -77,7 +77,7 @@ public class AccountTest {
 		submit(activity, EMAIL, PASSWORD);
 		assertTrue(TestApp.shelfShown(activity));
 		assertNotNull(((YiwenApplication) activity.getApplication()).getUser());
-		assertTrue(TestApp.fetch(ApiUrls.loginUrl(EMAIL, AppUtils.md5(PASSWORD))).contains("\"success\":1"));
+		assertTrue(TestApp.post(ApiUrls.loginUrl(EMAIL), "password=" + AppUtils.md5(PASSWORD)).contains("\"success\":1"));
 	}
 
 	@Test

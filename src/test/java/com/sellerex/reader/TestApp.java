@@ -12,6 +12,7 @@ import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.yiwenbook.R;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
@@ -53,7 +54,18 @@ public final class TestApp {
 	}
 
 	public static void registerOnServer(String email, String password) throws Exception {
-		fetch(ApiUrls.registerUrl(email, AppUtils.md5(password)));
+		post(ApiUrls.registerUrl(email), "password=" + AppUtils.md5(password));
+	}
+
+	/** Posts a form body, as the app sends a password. */
+	public static String post(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	public static boolean shelfShown(final Activity activity) throws Exception {

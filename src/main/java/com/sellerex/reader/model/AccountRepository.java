@@ -24,8 +24,10 @@ public class AccountRepository implements ValueChangeListener {
 
 	// true logs in, false registers a new account
 	public void requestAccount(boolean remember, String account, String passwd) {
-		String url = (remember) ? ApiUrls.loginUrl(account, passwd) : ApiUrls.registerUrl(account, passwd);
-		sendRequest(remember,url);
+		String url = (remember) ? ApiUrls.loginUrl(account) : ApiUrls.registerUrl(account);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("password", passwd);
+		new com.loopj.android.http.AsyncHttpClient().post(url, params, new AccountResponseHandler(this, remember));
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class ApiUrls {
 				+ skey + "&bookId=" + bookId + "&content=" + Uri.encode(content);
 	}
 
-	public static String loginUrl(String account, String password) {
+	// the password goes in the request body, not in the url
+	public static String loginUrl(String account) {
 		return String.format("http://api.reader.example"
-				+ "/login?email=%s&password=%s", new Object[] { account,
-				password });
+				+ "/login?email=%s", new Object[] { account });
 	}
 
 	public static String buyUrl() {
@@ -42,10 +42,10 @@ public class ApiUrls {
 		return "http://api.reader.example/push?skey=" + skey;
 	}
 
-	public static String registerUrl(String account, String password) {
+	// the password goes in the request body, not in the url
+	public static String registerUrl(String account) {
 		return String.format("http://api.reader.example"
-				+ "/register?email=%s&password=%s", new Object[] { account,
-				password });
+				+ "/register?email=%s", new Object[] { account });
 	}
 
 	public static String guestbookUrl() {

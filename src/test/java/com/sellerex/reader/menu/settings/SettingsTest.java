@@ -120,7 +120,7 @@ public class SettingsTest {
 	public void profileRowAndHeadersShowTheAccount() throws Exception {
 		TestApp.registerOnServer(EMAIL, "secret1");
 		server.addExchangeCode("C1234", 1234);
-		String skey = new JSONObject(TestApp.fetch(ApiUrls.loginUrl(EMAIL, AppUtils.md5("secret1")))).getString("skey");
+		String skey = new JSONObject(TestApp.post(ApiUrls.loginUrl(EMAIL), "password=" + AppUtils.md5("secret1"))).getString("skey");
 		TestApp.fetch(ApiUrls.useCodeUrl(skey) + "&code=C1234");
 		String avatar = StorageUtils.getAvatarPath(EMAIL);
 		new File(avatar).getParentFile().mkdirs();
