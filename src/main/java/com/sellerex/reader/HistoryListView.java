@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.reader.model.ReadHistory;
@@ -84,7 +84,7 @@ public class HistoryListView extends ViewGroup {
 		
 		
 		
-		ImageCache2 cache = new ImageCache2(this.getContext(), "thumbs");
+		ImageCacheParams cache = new ImageCacheParams(this.getContext(), "thumbs");
 		cache.setMemCacheSizePercent(0.25f);
 		coverLoader = new ImageLoader(getContext(),
 				getResources().getDimensionPixelSize(

@@ -25,7 +25,7 @@ public class ImageCache {
     private final Set<SoftReference<Bitmap>> reusableBitmaps = new HashSet<SoftReference<Bitmap>>();
     private volatile File diskCacheDir;
 
-    private ImageCache(ImageCache2 params) {
+    private ImageCache(ImageCacheParams params) {
         int sizeKb = Math.round(params.memCacheSizePercent * Runtime.getRuntime().maxMemory() / 1024);
         memoryCache = new LruCache<String, BitmapDrawable>(sizeKb) {
             @Override
@@ -46,7 +46,7 @@ public class ImageCache {
         diskCacheDir.mkdirs();
     }
 
-    public static ImageCache newInstance(ImageCache2 params) {
+    public static ImageCache newInstance(ImageCacheParams params) {
         return new ImageCache(params);
     }
 

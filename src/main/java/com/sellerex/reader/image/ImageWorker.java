@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * otherwise a BitmapWorkerTask on the background pool calls the subclass's processBitmap.
  */
 public abstract class ImageWorker {
-    private ImageCache2 cacheParams;
+    private ImageCacheParams cacheParams;
     private Bitmap loadingBitmap;
     private boolean fadeIn = false;
     /**
@@ -97,7 +97,7 @@ public abstract class ImageWorker {
         this.fadeIn = fadeIn;
     }
 
-    public void setCacheParams(ImageCache2 cacheParams) {
+    public void setCacheParams(ImageCacheParams cacheParams) {
         this.cacheParams = cacheParams;
         imageCache = ImageCache.newInstance(this.cacheParams);
         // command 1 is handled by CacheCommandTask on a background thread

@@ -29,7 +29,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.sellerex.reader.BaseActivity;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.image.AppUtils;
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.reader.model.ShoppingCart;
@@ -311,7 +311,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
         ImageButton closeButton = (ImageButton) findViewById(R.id.title_bar_back);
         closeButton.setOnClickListener(new DetailCloseClickListener(this));
 
-        ImageCache2 cache = new ImageCache2(this, "thumbs");
+        ImageCacheParams cache = new ImageCacheParams(this, "thumbs");
         cache.setMemCacheSizePercent(0.25f);
 
         // The loader must be ready before bindBookDetails runs at the end of onCreate, since that

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.BookGroup;
@@ -33,7 +33,7 @@ public class BookThingsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
 
         // The image cache is named "thumbs", with its memory share set to 0.25.
-        ImageCache2 cacheParams = new ImageCache2(context, "thumbs");
+        ImageCacheParams cacheParams = new ImageCacheParams(context, "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
 
         imageLoader = new ImageLoader(context,

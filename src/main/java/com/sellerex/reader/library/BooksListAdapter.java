@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.sellerex.reader.image.AppUtils;
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.BookInfo;
@@ -41,7 +41,7 @@ public class BooksListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(this.context);
 
 		// 载入封面
-		ImageCache2 cache = new ImageCache2(context, "thumbs");
+		ImageCacheParams cache = new ImageCacheParams(context, "thumbs");
 		cache.setMemCacheSizePercent(0.25f);
 
 		// Covers are loaded at the cover size from dimension resources.

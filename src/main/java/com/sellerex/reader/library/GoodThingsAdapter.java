@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.viewpagerindicator.e;
 import com.sellerex.reader.image.AppUtils;
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.BookInfo;
@@ -134,7 +134,7 @@ public class GoodThingsAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 
 		// 要显示图片，请先构造一个图片缓存器
-		ImageCache2 cache = new ImageCache2(this.context, "thumbs");
+		ImageCacheParams cache = new ImageCacheParams(this.context, "thumbs");
 		cache.setMemCacheSizePercent(0.25f);
 
 		// 构造一个图片下载器

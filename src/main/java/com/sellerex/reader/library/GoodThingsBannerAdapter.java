@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
@@ -33,7 +33,7 @@ public class GoodThingsBannerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
         this.books = books;
 
-        ImageCache2 cacheParams = new ImageCache2(context, "thumbs");
+        ImageCacheParams cacheParams = new ImageCacheParams(context, "thumbs");
         cacheParams.setMemCacheSizePercent(0.25f);
 
         imageLoader = new ImageLoader(context,

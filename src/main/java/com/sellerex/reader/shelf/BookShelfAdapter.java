@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.reader.view.BookCoverImageView;
@@ -35,7 +35,7 @@ public class BookShelfAdapter extends ItemAdapter {
         this.context = context;
         // Covers are cached under "thumbs" and sized to the book cover dimensions taken from
         // resources.
-        ImageCache2 imgCache = new ImageCache2(this.context, "thumbs");
+        ImageCacheParams imgCache = new ImageCacheParams(this.context, "thumbs");
         imgCache.setMemCacheSizePercent(0.25f);
         coverLoader = new ImageLoader(this.context,
                 this.context.getResources().getDimensionPixelSize(R.dimen.book_cover_width),

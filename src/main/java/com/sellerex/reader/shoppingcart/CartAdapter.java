@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sellerex.reader.image.AppUtils;
-import com.sellerex.reader.image.ImageCache2;
+import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
@@ -36,15 +36,15 @@ public class CartAdapter extends BaseAdapter {
 
         // Each adapter builds its own loader; thumbnails use a cache named "thumbs" with a 0.25
         // memory size setting.
-        ImageCache2 imageCache = new ImageCache2(this.context, "thumbs");
-        imageCache.setMemCacheSizePercent(0.25f);
+        ImageCacheParams cacheParams = new ImageCacheParams(this.context, "thumbs");
+        cacheParams.setMemCacheSizePercent(0.25f);
 
         // Covers are loaded at the book_cover width and height dimensions.
         imageLoader = new ImageLoader(this.context, this.context.getResources()
                 .getDimensionPixelSize(R.dimen.book_cover_width),
                 this.context.getResources().getDimensionPixelSize(R.dimen.book_cover_height));
         imageLoader.setLoadingImage(R.drawable.book_shadow);
-        imageLoader.setCacheParams(imageCache);
+        imageLoader.setCacheParams(cacheParams);
         imageLoader.setImageFadeIn(false);
     }
 

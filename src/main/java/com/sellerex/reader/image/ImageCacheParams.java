@@ -8,11 +8,11 @@ import java.io.File;
  * The settings of one ImageCache: its folder under the app's cache dir and the share of the heap
  * its memory part may use.
  */
-public class ImageCache2 {
+public class ImageCacheParams {
     final File diskCacheDir;
     float memCacheSizePercent = 0.1f;
 
-    public ImageCache2(Context context, String uniqueName) {
+    public ImageCacheParams(Context context, String uniqueName) {
         diskCacheDir = new File(context.getCacheDir(), uniqueName);
     }
 
