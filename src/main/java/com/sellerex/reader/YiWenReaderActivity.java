@@ -78,8 +78,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 	final ArrayList loadShelfBooks() {
 		BookShelf collection = ((YiwenApplication) this.getApplication())
 				.getBookCollection();
-		ArrayList books = collection == null ? null : collection.getBooks();
-		return books;
+		return collection == null ? null : collection.getBooks();
 	}
 
 	ArrayList filterBooks(ArrayList books, String keyword) {

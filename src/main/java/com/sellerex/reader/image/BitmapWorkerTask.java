@@ -45,7 +45,7 @@ class BitmapWorkerTask extends BackgroundTask {
 
     protected void attachBitmapDrawable(BitmapDrawable drawable) {
         // A cancelled task or an early exit drops the result.
-        if (isCancelled() || ((ImageWorker) imageWorker).exitTasksEarly) {
+        if (isCancelled() || imageWorker.exitTasksEarly) {
             drawable = null;
         }
 
@@ -64,8 +64,8 @@ class BitmapWorkerTask extends BackgroundTask {
     protected void releasePauseLock(BitmapDrawable drawable) {
         super.onCancelled(drawable);
         // Wakes every task waiting on the pause lock so a cancelled one can leave its wait loop.
-        synchronized (((ImageWorker) imageWorker).pauseWorkLock) {
-            ((ImageWorker) imageWorker).pauseWorkLock.notifyAll();
+        synchronized (imageWorker.pauseWorkLock) {
+            imageWorker.pauseWorkLock.notifyAll();
         }
     }
 
@@ -82,12 +82,12 @@ class BitmapWorkerTask extends BackgroundTask {
         Bitmap bitmap = null;
         BitmapDrawable drawable = null;
 
-        synchronized (((ImageWorker)imageWorker).pauseWorkLock) {
+        synchronized (imageWorker.pauseWorkLock) {
             // Both conditions are rechecked after every wake. An interrupt is printed and the wait
             // resumes.
             while (imageWorker.pauseWork && !isCancelled()) {
                 try {
-                    ((ImageWorker)imageWorker).pauseWorkLock.wait();
+                    imageWorker.pauseWorkLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -95,14 +95,14 @@ class BitmapWorkerTask extends BackgroundTask {
         }
 
         // These checks repeat before each stage so cancelled or detached work stops early.
-        if (((ImageWorker)imageWorker).imageCache != null && !isCancelled() && getAttachedImageView() != null && !((ImageWorker)imageWorker).exitTasksEarly) {
-            bitmap = ((ImageWorker)imageWorker).imageCache.getBitmap(dataString);
+        if (imageWorker.imageCache != null && !isCancelled() && getAttachedImageView() != null && !imageWorker.exitTasksEarly) {
+            bitmap = imageWorker.imageCache.getBitmap(dataString);
             if (bitmap != null && (bitmap.getWidth() < 10 || bitmap.getHeight() < 10)) {
                 bitmap = null;
             }
         }
 
-        if (bitmap == null && !isCancelled() && getAttachedImageView() != null && !((ImageWorker)imageWorker).exitTasksEarly) {
+        if (bitmap == null && !isCancelled() && getAttachedImageView() != null && !imageWorker.exitTasksEarly) {
             bitmap = imageWorker.processBitmap(params[0]);
             if (bitmap != null && (bitmap.getWidth() < 10 || bitmap.getHeight() < 10)) {
                 bitmap = null;
@@ -118,8 +118,8 @@ class BitmapWorkerTask extends BackgroundTask {
                 drawable = new RecyclingBitmapDrawable(imageWorker.resources, bitmap);
             }
 
-            if (((ImageWorker)imageWorker).imageCache != null) {
-                ((ImageWorker)imageWorker).imageCache.addBitmap(dataString, drawable);
+            if (imageWorker.imageCache != null) {
+                imageWorker.imageCache.addBitmap(dataString, drawable);
             }
         }
         // Null when cancelled, detached, exiting early, or when every candidate was under 10px.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import java.io.FileDescriptor;
@@ -85,7 +86,7 @@ public class ImageResizer extends ImageWorker {
         return result;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void addInBitmapOptions(BitmapFactory.Options options, ImageCache cache) {
         // Bitmaps decoded here are mutable even when no reusable bitmap is found, because inBitmap
         // reuse needs mutable bitmaps.

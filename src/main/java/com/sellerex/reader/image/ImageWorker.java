@@ -43,8 +43,7 @@ public abstract class ImageWorker {
             // keep a finished task alive. That key must only ever hold a
             // WeakReference<BitmapWorkerTask>.
             WeakReference<BitmapWorkerTask> ref = (WeakReference<BitmapWorkerTask>) imageView.getTag(imageView.getId());
-            final BitmapWorkerTask task = (ref == null) ? null : ref.get();
-            return task;
+            return (ref == null) ? null : ref.get();
         }
         return null;
     }

@@ -240,8 +240,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
     private Bitmap captureScreen() {
         View view = getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
-        Bitmap captureBitmap = view.getDrawingCache();
-        return captureBitmap;
+        return view.getDrawingCache();
     }
 
     private ImageObject createWeiboImageObject() {

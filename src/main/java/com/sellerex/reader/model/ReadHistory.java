@@ -37,8 +37,7 @@ public class ReadHistory {
 	}
 
 	public void loadHistory() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String books = prefs.getString("read_history", "");
 		// An empty stored value leaves the current list unchanged instead of clearing it.
 		if (!TextUtils.isEmpty(books)) {
@@ -127,7 +126,7 @@ public class ReadHistory {
 			}
 		}
 
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("read_history", array.toString());
 		editor.commit();

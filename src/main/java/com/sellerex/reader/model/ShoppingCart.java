@@ -34,7 +34,7 @@ public class ShoppingCart {
 	}
 
 	public void loadCart() {
-		SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String str = prefs.getString("books", "");
 
 		// An empty stored value leaves the cart as it is.
@@ -104,7 +104,7 @@ public class ShoppingCart {
 				e.printStackTrace();
 			}
 
-			SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+			SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("books", array.toString());
 			editor.commit();
