@@ -50,17 +50,17 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
     private LayoutInflater inflater;
     private com.sina.weibo.sdk.api.a.g weiboApi;
     private IWXAPI weixinApi;
-    private View.OnClickListener shareMenuDismissListener = new DetailDismissOverlayClickListener(this);
-    private View.OnClickListener shareWeiboListener = new DetailHideOverlayClickListener(this);
-    private View.OnClickListener shareWeixinTimelineListener = new DetailOverlayConfirmClickListener(this);
-    private View.OnClickListener shareWeixinFriendListener = new DetailOverlayCancelClickListener(this);
-    private View.OnClickListener purchaseDialogDismissListener = new DetailSecondaryClickListener(this);
+    private View.OnClickListener shareMenuDismissListener = new DetailShareMenuDismissClickListener(this);
+    private View.OnClickListener shareWeiboListener = new DetailShareWeiboClickListener(this);
+    private View.OnClickListener shareWeixinTimelineListener = new DetailShareWeixinTimelineClickListener(this);
+    private View.OnClickListener shareWeixinFriendListener = new DetailShareWeixinFriendClickListener(this);
+    private View.OnClickListener purchaseDialogDismissListener = new DetailPurchaseDialogDismissClickListener(this);
     private View.OnClickListener purchasePriceListener = new DetailCartClickListener(this);
     private View.OnClickListener addToCartListener = new DetailAddToCartClickListener(this);
-    View.OnClickListener purchaseCancelListener = new DetailHideSecondOverlayClickListener(this);
-    private View.OnClickListener purchaseButtonListener = new DetailShowSecondOverlayClickListener(this);
+    View.OnClickListener purchaseCancelListener = new DetailPurchaseCancelClickListener(this);
+    private View.OnClickListener purchaseButtonListener = new DetailPurchaseClickListener(this);
     private View.OnClickListener previewListener = new DetailDownloadClickListener(this);
-    View.OnClickListener shareClickListener = new DetailReadClickListener(this);
+    View.OnClickListener readClickListener = new DetailReadClickListener(this);
     private IWXAPIEventHandler weixinEventHandler = new DetailWeixinHandler(this);
 
     /**
@@ -330,7 +330,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
         TextView shareButton = (TextView) findViewById(R.id.title_bar_text);
         if (shareButton != null) {
             shareButton.setText(R.string.title_bar_share);
-            shareButton.setOnClickListener(new DetailShowOverlayClickListener(this));
+            shareButton.setOnClickListener(new DetailShareClickListener(this));
         }
 
         // Bind book info to views

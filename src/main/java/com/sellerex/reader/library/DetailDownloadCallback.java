@@ -46,8 +46,8 @@ class DetailDownloadCallback extends com.lidroid.xutils.c.a.d {
             bookCollection.saveBooks();
 
             button.setText(R.string.button_reading_text);
-            // After success, clicks on the button go to the activity's shareClickListener.
-            button.setOnClickListener(parent.activity.shareClickListener);
+            // After success, clicks on the button go to the activity's readClickListener.
+            button.setOnClickListener(parent.activity.readClickListener);
             AppUtils.showToast(parent.activity.getApplicationContext(), R.string.book_download_success);
         }
     }

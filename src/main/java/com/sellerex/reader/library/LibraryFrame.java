@@ -44,14 +44,14 @@ public class LibraryFrame extends LinearLayout {
     /*
      * "精品"listview的监听器
      */
-    private RefreshListener goodThingsRefreshListener = new LibraryRefreshListener(
+    private RefreshListener goodThingsRefreshListener = new LibraryGoodThingsRefreshListener(
             this);
 
     /*
      * "分类"listview的监听器
      */
 
-    private RefreshListener categoriesRefreshListener = new LibrarySecondRefreshListener(
+    private RefreshListener categoriesRefreshListener = new LibraryCategoriesRefreshListener(
             this);
 
     private AbsListView.OnScrollListener scrollListener = new LibraryFrameScrollListener(
@@ -180,7 +180,7 @@ public class LibraryFrame extends LinearLayout {
             rankingsList.setAdapter(adapter);
             rankingsList.setOnItemClickListener(new LibraryThingsClickListener(
                     this));
-            rankingsList.setXListViewListener(new LibraryFrameLoadListener(this));
+            rankingsList.setXListViewListener(new LibraryRankingsRefreshListener(this));
         }
 
         LinearLayout.LayoutParams params = new LayoutParams(
@@ -206,16 +206,16 @@ public class LibraryFrame extends LinearLayout {
 
         this.goodThingsTab = (TextView) this
                 .findViewById(R.id.library_tab_good_things);
-        goodThingsTab.setOnClickListener(new LibraryFrameButtonClickListener(
+        goodThingsTab.setOnClickListener(new LibraryGoodThingsTabClickListener(
                 this));
         this.categoriesTab = (TextView) this
                 .findViewById(R.id.library_tab_all_books);
         categoriesTab
-                .setOnClickListener(new LibraryFrameSecondButtonClickListener(
+                .setOnClickListener(new LibraryCategoriesTabClickListener(
                         this));
         this.rankingsTab = (TextView) this
                 .findViewById(R.id.library_tab_book_things);
-        rankingsTab.setOnClickListener(new LibraryFrameClickListener(this));
+        rankingsTab.setOnClickListener(new LibraryRankingsTabClickListener(this));
     }
 
     public void setUser(UserAccount user) {

@@ -6,15 +6,14 @@ import com.sellerex.reader.model.CategoryListResponse;
 import com.sellerex.reader.model.ResponseException;
 
 /**
- * Parses the category list response and hands it to a CategoryAdapter, which the field named frame
- * holds here.
+ * Parses the category list response and hands it to a CategoryAdapter.
  */
 class ListLoadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
-    final CategoryAdapter frame;
+    final CategoryAdapter adapter;
 
-    ListLoadResponseHandler(CategoryAdapter theFrame) {
-        frame = theFrame;
+    ListLoadResponseHandler(CategoryAdapter theAdapter) {
+        adapter = theAdapter;
     }
 
     @Override
@@ -24,9 +23,9 @@ class ListLoadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
             response.parse(responseBody);
             // categories is overwritten even with null, but the adapter is refreshed only for a
             // non-null list.
-            frame.categories = response.getCategories();
-            if(null != frame.categories) {
-                frame.refresh();
+            adapter.categories = response.getCategories();
+            if(null != adapter.categories) {
+                adapter.refresh();
             }
         } catch(ResponseException ex) {
             ex.printStackTrace();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that switches the library frame to its categories view.
  */
-class LibraryFrameSecondButtonClickListener implements View.OnClickListener {
+class LibraryCategoriesTabClickListener implements View.OnClickListener {
 
     final LibraryFrame frame;
 
-    LibraryFrameSecondButtonClickListener(LibraryFrame theFrame) {
+    LibraryCategoriesTabClickListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

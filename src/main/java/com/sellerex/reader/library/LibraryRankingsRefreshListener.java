@@ -5,11 +5,11 @@ import com.sellerex.reader.view.refresh.RefreshListener;
 /**
  * Unlike the other list listeners, each callback stops only its own indicator on rankingsList.
  */
-class LibraryFrameLoadListener implements RefreshListener {
+class LibraryRankingsRefreshListener implements RefreshListener {
 
     final LibraryFrame frame;
 
-    LibraryFrameLoadListener(LibraryFrame theFrame) {
+    LibraryRankingsRefreshListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

@@ -3,11 +3,11 @@ package com.sellerex.reader.library;
 import android.view.View;
 import android.widget.FrameLayout;
 
-class DetailShowOverlayClickListener implements View.OnClickListener {
+class DetailShareClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailShowOverlayClickListener(BookDetailActivity theActivity) {
+    DetailShareClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 

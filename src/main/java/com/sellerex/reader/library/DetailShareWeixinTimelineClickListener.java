@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-class DetailOverlayConfirmClickListener implements View.OnClickListener {
+class DetailShareWeixinTimelineClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailOverlayConfirmClickListener(BookDetailActivity theActivity) {
+    DetailShareWeixinTimelineClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 

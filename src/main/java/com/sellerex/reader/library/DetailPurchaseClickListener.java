@@ -3,11 +3,11 @@ package com.sellerex.reader.library;
 import android.view.View;
 import android.widget.FrameLayout;
 
-class DetailShowSecondOverlayClickListener implements View.OnClickListener {
+class DetailPurchaseClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailShowSecondOverlayClickListener(BookDetailActivity theActivity) {
+    DetailPurchaseClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 

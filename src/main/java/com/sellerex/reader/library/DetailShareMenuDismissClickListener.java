@@ -2,18 +2,19 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-class DetailHideOverlayClickListener implements View.OnClickListener {
+/**
+ * Closes the share menu by removing it from the root layout.
+ */
+class DetailShareMenuDismissClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailHideOverlayClickListener(BookDetailActivity theActivity) {
+    DetailShareMenuDismissClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // The share menu is removed first, then the Weibo share starts.
         activity.rootLayout.removeView(activity.shareMenu);
-        activity.shareToWeibo();
     }
 }

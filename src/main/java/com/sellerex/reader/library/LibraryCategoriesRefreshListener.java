@@ -3,14 +3,14 @@ package com.sellerex.reader.library;
 import com.sellerex.reader.view.refresh.RefreshListener;
 
 /**
- * Same as LibraryRefreshListener, but for categoriesList. Both callbacks close refresh and
+ * Same as LibraryGoodThingsRefreshListener, but for categoriesList. Both callbacks close refresh and
  * load-more immediately and set the time label.
  */
-class LibrarySecondRefreshListener implements RefreshListener {
+class LibraryCategoriesRefreshListener implements RefreshListener {
 
     final LibraryFrame frame;
 
-    LibrarySecondRefreshListener(LibraryFrame theFrame) {
+    LibraryCategoriesRefreshListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that switches the library frame to its rankings view.
  */
-class LibraryFrameClickListener implements View.OnClickListener {
+class LibraryRankingsTabClickListener implements View.OnClickListener {
 
     final LibraryFrame frame;
 
-    LibraryFrameClickListener(LibraryFrame theFrame) {
+    LibraryRankingsTabClickListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-class DetailHideSecondOverlayClickListener implements View.OnClickListener {
+class DetailPurchaseCancelClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailHideSecondOverlayClickListener(BookDetailActivity theActivity) {
+    DetailPurchaseCancelClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 

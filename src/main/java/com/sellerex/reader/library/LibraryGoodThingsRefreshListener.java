@@ -6,11 +6,11 @@ import com.sellerex.reader.view.refresh.RefreshListener;
  * Each callback, refresh or load-more, ends both indicators on goodThingsList and sets the time
  * label.
  */
-class LibraryRefreshListener implements RefreshListener {
+class LibraryGoodThingsRefreshListener implements RefreshListener {
 
     final LibraryFrame frame;
 
-    LibraryRefreshListener(LibraryFrame theFrame) {
+    LibraryGoodThingsRefreshListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

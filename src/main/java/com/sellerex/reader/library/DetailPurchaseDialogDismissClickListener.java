@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-class DetailSecondaryClickListener implements View.OnClickListener {
+class DetailPurchaseDialogDismissClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailSecondaryClickListener(BookDetailActivity theActivity) {
+    DetailPurchaseDialogDismissClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 

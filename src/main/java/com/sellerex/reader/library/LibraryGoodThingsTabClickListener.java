@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that switches the library frame to its good-things view.
  */
-class LibraryFrameButtonClickListener implements View.OnClickListener {
+class LibraryGoodThingsTabClickListener implements View.OnClickListener {
 
     final LibraryFrame frame;
 
-    LibraryFrameButtonClickListener(LibraryFrame theFrame) {
+    LibraryGoodThingsTabClickListener(LibraryFrame theFrame) {
         frame = theFrame;
     }
 

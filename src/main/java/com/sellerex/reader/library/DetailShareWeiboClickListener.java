@@ -2,19 +2,18 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-/**
- * Closes the share menu by removing it from the root layout.
- */
-class DetailDismissOverlayClickListener implements View.OnClickListener {
+class DetailShareWeiboClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailDismissOverlayClickListener(BookDetailActivity theActivity) {
+    DetailShareWeiboClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 
     @Override
     public void onClick(View v) {
+        // The share menu is removed first, then the Weibo share starts.
         activity.rootLayout.removeView(activity.shareMenu);
+        activity.shareToWeibo();
     }
 }

@@ -2,11 +2,11 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
-class DetailOverlayCancelClickListener implements View.OnClickListener {
+class DetailShareWeixinFriendClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    DetailOverlayCancelClickListener(BookDetailActivity theActivity) {
+    DetailShareWeixinFriendClickListener(BookDetailActivity theActivity) {
         activity = theActivity;
     }
 
