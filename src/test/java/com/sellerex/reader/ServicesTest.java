@@ -15,7 +15,10 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.sellerex.reader.download.DownloadManager;
 import com.sellerex.reader.download.DownloadManagers;
 import com.sellerex.reader.image.StorageUtils;
@@ -171,12 +174,12 @@ public class ServicesTest {
 		}
 	}
 
-	private static List<f> states() {
-		List<f> states = new ArrayList<f>();
+	private static List<HttpHandler.State> states() {
+		List<HttpHandler.State> states = new ArrayList<HttpHandler.State>();
 		Cursor cursor = RuntimeEnvironment.getApplication().openOrCreateDatabase("xUtils.db", 0, null)
 				.rawQuery("SELECT state FROM com_sellerex_reader_download_DownloadInfo ORDER BY id", null);
 		while (cursor.moveToNext()) {
-			states.add(f.a(cursor.getInt(0)));
+			states.add(HttpHandler.State.valueOf(cursor.getInt(0)));
 		}
 		cursor.close();
 		return states;
@@ -188,21 +191,21 @@ public class ServicesTest {
 		DownloadManager downloads = ((YiwenApplication) app).getDownloadManager();
 		String dir = StorageUtils.getBookPath("1");
 		downloads.addDownload("http://cms.reader.example/books/2.epub", "Salt and Cedar", dir + "/2.epub", true, false, null);
-		assertTrue(TestApp.idleUntil(() -> states().equals(Arrays.asList(f.SUCCESS)), 20000));
+		assertTrue(TestApp.idleUntil(() -> states().equals(Arrays.asList(HttpHandler.State.SUCCESS)), 20000));
 
 		// a server that takes the request and never answers keeps the second download running
 		final boolean[] cancelled = { false };
 		ServerSocket slow = new ServerSocket(0);
 		slow.setSoTimeout(5000);
 		downloads.addDownload("http://localhost:" + slow.getLocalPort() + "/3.epub", "Slow", dir + "/3.epub", true, false,
-				new com.lidroid.xutils.c.a.d() {
-					public void a(com.lidroid.xutils.b.c error, String msg) {
+				new RequestCallBack() {
+					public void onFailure(HttpException error, String msg) {
 					}
 
-					public void a(com.lidroid.xutils.c.i info) {
+					public void onSuccess(ResponseInfo info) {
 					}
 
-					public void c() {
+					public void onCancelled() {
 						cancelled[0] = true;
 					}
 				});
@@ -211,18 +214,18 @@ public class ServicesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		downloads.pauseAll();
 		request.close();
-		assertEquals(Arrays.asList(f.SUCCESS, f.STARTED), states());
+		assertEquals(Arrays.asList(HttpHandler.State.SUCCESS, HttpHandler.State.STARTED), states());
 		// the stopped download's cancel waits on the main thread: only refreshAll writes its state
-		for (long end = System.currentTimeMillis() + 20000; !states().contains(f.CANCELLED)
+		for (long end = System.currentTimeMillis() + 20000; !states().contains(HttpHandler.State.CANCELLED)
 				&& System.currentTimeMillis() < end; Thread.sleep(20)) {
 			downloads.refreshAll();
 		}
-		assertEquals(Arrays.asList(f.SUCCESS, f.CANCELLED), states());
+		assertEquals(Arrays.asList(HttpHandler.State.SUCCESS, HttpHandler.State.CANCELLED), states());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(cancelled[0]);
 
 		DownloadManagers.create(app).pauseAll();
-		assertEquals(Arrays.asList(f.CANCELLED, f.CANCELLED), states());
+		assertEquals(Arrays.asList(HttpHandler.State.CANCELLED, HttpHandler.State.CANCELLED), states());
 	}
 
 	@Test

@@ -1,15 +1,14 @@
 package com.sellerex.reader.download;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.HttpHandler;
 
 /**
  * One download, stored as a database record. The handler of a running download is not stored.
  */
 public class DownloadInfo {
     private long id;
-    private transient c handler;
-    private f state;
+    private transient HttpHandler handler;
+    private HttpHandler.State state;
     private String downloadUrl;
     private String fileName;
     private String fileSavePath;
@@ -21,15 +20,15 @@ public class DownloadInfo {
     public DownloadInfo() {
     }
 
-    public c getHandler() {
+    public HttpHandler getHandler() {
         return handler;
     }
 
-    public void setHandler(c handler) {
+    public void setHandler(HttpHandler handler) {
         this.handler = handler;
     }
 
-    public void setState(f state) {
+    public void setState(HttpHandler.State state) {
         this.state = state;
     }
 

@@ -2,8 +2,14 @@ package com.sellerex.reader.download;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.f;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,20 +21,20 @@ import java.util.List;
 public class DownloadManager {
     private Context context;
     private List downloadInfos;
-    com.lidroid.xutils.a_2 dbManager;
+    DbUtils dbManager;
     private int maxThreads = 3;
 
     DownloadManager(Context context) {
         // This call must stay ahead of the query below, because the records it loads have a state
-        // of type f.
-        com.lidroid.xutils.db.a.f.a(f.class, new DownloadStateConverter(this));
+        // of type HttpHandler.State.
+        ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new DownloadStateConverter(this));
 
         this.context = context;
-        this.dbManager = com.lidroid.xutils.a_2.a(this.context);
+        this.dbManager = DbUtils.create(this.context);
         try {
-            this.downloadInfos = this.dbManager.b(g.a(DownloadInfo.class));
-        } catch (com.lidroid.xutils.b.b_2 e) {
-            com.lidroid.xutils.e.c.a(e.getMessage(), e);
+            this.downloadInfos = this.dbManager.findAll(Selector.from(DownloadInfo.class));
+        } catch (DbException e) {
+            LogUtils.e(e.getMessage(), e);
         }
 
         if(this.downloadInfos == null) {
@@ -36,41 +42,41 @@ public class DownloadManager {
         }
     }
 
-    public void refreshAll() throws com.lidroid.xutils.b.b_2 {
+    public void refreshAll() throws DbException {
         int i;
         // Records without a handler keep their stored state, but the whole list is still written
         // back.
         for(i = 0; i < this.downloadInfos.size(); ++i) {
             DownloadInfo info = (DownloadInfo)this.downloadInfos.get(i);
-            com.lidroid.xutils.c.c handler = info.getHandler();
+            HttpHandler handler = info.getHandler();
             if(handler != null) {
-                info.setState(handler.a());
+                info.setState(handler.getState());
             }
         }
 
-        this.dbManager.a(this.downloadInfos);
+        this.dbManager.saveOrUpdateAll(this.downloadInfos);
     }
 
-    public void pauseAll() throws com.lidroid.xutils.b.b_2 {
+    public void pauseAll() throws DbException {
         int i;
         for(i = 0; i < this.downloadInfos.size(); ++i) {
             DownloadInfo info = (DownloadInfo)this.downloadInfos.get(i);
-            com.lidroid.xutils.c.c handler = info.getHandler();
-            // Records with no handler, or whose handler reports e() as true, are set to CANCELLED
-            // instead.
-            if(handler != null && !handler.e()) {
-                handler.b();
+            HttpHandler handler = info.getHandler();
+            // Records with no handler, or whose handler reports isCancelled() as true, are set to
+            // CANCELLED instead.
+            if(handler != null && !handler.isCancelled()) {
+                handler.cancel();
             }
             else {
-                info.setState(f.CANCELLED);
+                info.setState(HttpHandler.State.CANCELLED);
             }
         }
 
-        this.dbManager.a(this.downloadInfos);
+        this.dbManager.saveOrUpdateAll(this.downloadInfos);
     }
 
     public void addDownload(String url, String fileName, String savePath, boolean autoResume, boolean autoRename,
-                            com.lidroid.xutils.c.a.d callback) throws com.lidroid.xutils.b.b_2 {
+                            RequestCallBack callback) throws DbException {
         DownloadInfo info = new DownloadInfo();
         info.setDownloadUrl(url);
         info.setAutoRename(autoRename);
@@ -78,18 +84,18 @@ public class DownloadManager {
         info.setFileName(fileName);
         info.setFileSavePath(savePath);
 
-        com.lidroid.xutils.f http = new com.lidroid.xutils.f();
-        http.a(this.maxThreads);
+        HttpUtils http = new HttpUtils();
+        http.configRequestThreadPoolSize(this.maxThreads);
         // The wrapper is given this record, so every progress or finish event is saved against it
         // before the caller's callback runs.
-        com.lidroid.xutils.c.c handler = http.a(url, savePath, autoResume, autoRename, new DownloadCallback(this, info, callback));
+        HttpHandler handler = http.download(url, savePath, autoResume, autoRename, new DownloadCallback(this, info, callback));
         info.setHandler(handler);
-        info.setState(handler.a());
+        info.setState(handler.getState());
 
         // The record is added to the list before it is stored. If the database call throws, the
         // record stays in the list.
         this.downloadInfos.add(info);
-        this.dbManager.b(info);
+        this.dbManager.saveBindingId(info);
     }
 
 }

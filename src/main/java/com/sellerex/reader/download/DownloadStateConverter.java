@@ -2,50 +2,52 @@ package com.sellerex.reader.download;
 
 import android.database.Cursor;
 
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.sqlite.ColumnDbType;
+import com.lidroid.xutils.http.HttpHandler;
 
 /**
- * Stores the download state in an INTEGER column. The untyped a and b overrides only delegate to
- * the typed methods.
+ * Stores the download state in an INTEGER column. The untyped fieldValue2ColumnValue and
+ * getFieldValue overrides only delegate to the typed methods.
  */
-class DownloadStateConverter implements com.lidroid.xutils.db.a.e {
+class DownloadStateConverter implements ColumnConverter {
     final DownloadManager manager;
 
     DownloadStateConverter(DownloadManager manager) {
         this.manager = manager;
     }
 
-    public f fromCursor(Cursor cursor, int index) {
-        return f.a(cursor.getInt(index));
+    public HttpHandler.State fromCursor(Cursor cursor, int index) {
+        return HttpHandler.State.valueOf(cursor.getInt(index));
     }
 
-    public f fromString(String stateString) {
+    public HttpHandler.State fromString(String stateString) {
         // A null string gives a null state instead of an exception.
-        f state = stateString == null ? null : f.valueOf(stateString);
+        HttpHandler.State state = stateString == null ? null : HttpHandler.State.valueOf(stateString);
         return state;
     }
 
     @Override
-    public com.lidroid.xutils.db.b.a_2 a() {
-        return com.lidroid.xutils.db.b.a_2.INTEGER;
+    public ColumnDbType getColumnDbType() {
+        return ColumnDbType.INTEGER;
     }
 
-    public Object toDbValue(f state) {
-        return state.a();
-    }
-
-    @Override
-    public Object a(Object value) {
-        return toDbValue((f) value);
+    public Object toDbValue(HttpHandler.State state) {
+        return state.value();
     }
 
     @Override
-    public Object b(Cursor cursor, int index) {
+    public Object fieldValue2ColumnValue(Object value) {
+        return toDbValue((HttpHandler.State) value);
+    }
+
+    @Override
+    public Object getFieldValue(Cursor cursor, int index) {
         return fromCursor(cursor, index);
     }
 
     @Override
-    public Object b(String stateString) {
+    public Object getFieldValue(String stateString) {
         return fromString(stateString);
     }
 }

@@ -1,5 +1,8 @@
 package com.sellerex.reader.library;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.model.BookShelf;
@@ -9,7 +12,7 @@ import com.sellerex.yiwenbook.R;
 /**
  * Download callback that moves the button's progress and, on success, adds the book to the shelf.
  */
-class DetailDownloadCallback extends com.lidroid.xutils.c.a.d {
+class DetailDownloadCallback extends RequestCallBack {
 
     final DownloadButton button;
     final YiwenApplication application;
@@ -22,15 +25,15 @@ class DetailDownloadCallback extends com.lidroid.xutils.c.a.d {
     }
 
     @Override
-    public void a(long total, long current, boolean toUp) {
-        super.a(total, current, toUp);
+    public void onLoading(long total, long current, boolean toUp) {
+        super.onLoading(total, current, toUp);
         // Progress is a fraction from 0 to 1. For example, 512 of 2048 bytes gives 0.25.
         float percent = current/(float)total;
         button.setProgress(percent);
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.c e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         AppUtils.showToast(parent.activity.getApplicationContext(), R.string.book_download_failed);
 
         // On failure the button goes back to the preview label.
@@ -38,7 +41,7 @@ class DetailDownloadCallback extends com.lidroid.xutils.c.a.d {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.i res) {
+    public void onSuccess(ResponseInfo res) {
         BookShelf bookCollection = application.getBookCollection();
         // Without a shelf, nothing is saved and the button is not updated.
         if(bookCollection != null) {

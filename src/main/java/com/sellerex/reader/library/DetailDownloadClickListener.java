@@ -2,6 +2,7 @@ package com.sellerex.reader.library;
 
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.sellerex.reader.YiwenApplication;
 import com.sellerex.reader.download.DownloadManager;
 import com.sellerex.reader.image.AppUtils;
@@ -48,7 +49,7 @@ class DetailDownloadClickListener implements View.OnClickListener {
 
             // The label changes only after the download was added without an exception.
             button.setText(R.string.button_downloading_text);
-        } catch (com.lidroid.xutils.b.b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
             AppUtils.showToast(application, R.string.book_download_failed);
         }

@@ -21,7 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.HttpHandler;
 import com.sellerex.reader.TestApp;
 import com.sellerex.reader.YiWenReaderActivity;
 import com.sellerex.reader.YiwenApplication;
@@ -318,7 +318,7 @@ public class ShopBuyTest {
 		assertArrayEquals(served, Files.readAllBytes(bookFile(detail.bookInfo).toPath()));
 		assertTrue(app.getBookCollection().hasBook(2));
 		assertTrue(new BookShelf(app, app.getUser().getToken()).hasBook(2));
-		assertEquals(f.SUCCESS.a() + "/" + served.length + "/" + served.length + ";", downloads());
+		assertEquals(HttpHandler.State.SUCCESS.value() + "/" + served.length + "/" + served.length + ";", downloads());
 		assertEquals(1f, (Float) ReflectionHelpers.getField(button, "progress"), 0f);
 
 		tap(shelf, R.id.title_switcher);
@@ -340,14 +340,14 @@ public class ShopBuyTest {
 		button.performClick();
 		assertTrue(toastShown("Download failed"));
 		assertEquals("Preview", button.getText().toString());
-		assertEquals(f.FAILURE.a() + "/0/0;", downloads());
+		assertEquals(HttpHandler.State.FAILURE.value() + "/0/0;", downloads());
 		server = TestApp.startServer();
 
 		app.getBookCollection().addBook(detail.bookInfo);
 		button.performClick();
 		assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
 		assertEquals("Preview", button.getText().toString());
-		assertEquals(f.FAILURE.a() + "/0/0;", downloads());
+		assertEquals(HttpHandler.State.FAILURE.value() + "/0/0;", downloads());
 		assertFalse(bookFile(detail.bookInfo).exists());
 	}
 }

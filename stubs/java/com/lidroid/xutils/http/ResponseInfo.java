@@ -1,8 +1,8 @@
 // Stand-in for xUtils' response info (not served here): what a download callback receives on
 // success.
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.http;
 
-public class i {
-	i() {
+public class ResponseInfo {
+	ResponseInfo() {
 	}
 }

@@ -1,10 +1,10 @@
 // Stand-in for xUtils' log helper (not served here): writes through android.util.Log.
-package com.lidroid.xutils.e;
+package com.lidroid.xutils.util;
 
 import android.util.Log;
 
-public class c {
-	public static void a(String msg, Throwable tr) {
+public class LogUtils {
+	public static void e(String msg, Throwable tr) {
 		Log.e("xUtils", msg, tr);
 	}
 }

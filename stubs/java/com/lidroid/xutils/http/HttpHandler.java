@@ -1,11 +1,12 @@
 // Stand-in for xUtils' download handler (not served here): fetches a URL into a file on a
 // background thread and reports each event to its callback on the main thread.
-package com.lidroid.xutils.c;
+package com.lidroid.xutils.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.c.a.d;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,29 +16,29 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class c implements Runnable {
+public class HttpHandler implements Runnable {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final String url;
 	private final File target;
 	private final boolean autoResume;
-	private final d callback;
-	private volatile f state = f.WAITING;
+	private final RequestCallBack callback;
+	private volatile State state = State.WAITING;
 	private volatile boolean cancelled;
 	private volatile HttpURLConnection connection;
 
-	public c(String url, String target, boolean autoResume, d callback) {
+	public HttpHandler(String url, String target, boolean autoResume, RequestCallBack callback) {
 		this.url = url;
 		this.target = new File(target);
 		this.autoResume = autoResume;
 		this.callback = callback;
 	}
 
-	public f a() {
+	public State getState() {
 		return state;
 	}
 
 	/** Cancels the download; a running transfer stops at its next read. */
-	public void b() {
+	public void cancel() {
 		cancelled = true;
 		HttpURLConnection conn = connection;
 		if (conn != null) {
@@ -45,7 +46,7 @@ public class c implements Runnable {
 		}
 	}
 
-	public boolean e() {
+	public boolean isCancelled() {
 		return cancelled;
 	}
 
@@ -55,10 +56,10 @@ public class c implements Runnable {
 			finishCancelled();
 			return;
 		}
-		state = f.STARTED;
+		state = State.STARTED;
 		post(new Runnable() {
 			public void run() {
-				callback.b();
+				callback.onStart();
 			}
 		});
 		try {
@@ -83,7 +84,7 @@ public class c implements Runnable {
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(target, done > 0);
 			try {
-				state = f.LOADING;
+				state = State.LOADING;
 				byte[] buffer = new byte[8192];
 				long lastReport = 0;
 				int n;
@@ -106,10 +107,10 @@ public class c implements Runnable {
 				return;
 			}
 			progress(total, done);
-			state = f.SUCCESS;
+			state = State.SUCCESS;
 			post(new Runnable() {
 				public void run() {
-					callback.a(new i());
+					callback.onSuccess(new ResponseInfo());
 				}
 			});
 		} catch (final IOException | RuntimeException ex) {
@@ -117,10 +118,10 @@ public class c implements Runnable {
 				finishCancelled();
 				return;
 			}
-			state = f.FAILURE;
+			state = State.FAILURE;
 			post(new Runnable() {
 				public void run() {
-					callback.a(new com.lidroid.xutils.b.c(ex.getMessage()), ex.getMessage());
+					callback.onFailure(new HttpException(ex.getMessage()), ex.getMessage());
 				}
 			});
 		}
@@ -129,16 +130,16 @@ public class c implements Runnable {
 	private void progress(final long total, final long current) {
 		post(new Runnable() {
 			public void run() {
-				callback.a(total, current, false);
+				callback.onLoading(total, current, false);
 			}
 		});
 	}
 
 	private void finishCancelled() {
-		state = f.CANCELLED;
+		state = State.CANCELLED;
 		post(new Runnable() {
 			public void run() {
-				callback.c();
+				callback.onCancelled();
 			}
 		});
 	}
@@ -146,6 +147,19 @@ public class c implements Runnable {
 	private void post(Runnable event) {
 		if (callback != null) {
 			mainHandler.post(event);
+		}
+	}
+
+	/** The state of a download handler, stored as its int code. */
+	public enum State {
+		WAITING, STARTED, LOADING, FAILURE, CANCELLED, SUCCESS;
+
+		public static State valueOf(int value) {
+			return values()[value];
+		}
+
+		public int value() {
+			return ordinal();
 		}
 	}
 }

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.db.a.e;
-import com.lidroid.xutils.db.a.f;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,20 +19,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class a_2 {
+public class DbUtils {
 	private final SQLiteDatabase db;
 	private final Set<Class> tables = new HashSet<Class>();
 
-	private a_2(SQLiteDatabase db) {
+	private DbUtils(SQLiteDatabase db) {
 		this.db = db;
 	}
 
-	public static a_2 a(Context context) {
-		return new a_2(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+	public static DbUtils create(Context context) {
+		return new DbUtils(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
 	}
 
 	/** Loads every stored record of the selector's class. */
-	public List b(g selector) throws b_2 {
+	public List findAll(Selector selector) throws DbException {
 		Class type = selector.getEntityType();
 		List result = new ArrayList();
 		try {
@@ -52,20 +52,20 @@ public class a_2 {
 				cursor.close();
 			}
 		} catch (Exception ex) {
-			throw new b_2(ex);
+			throw new DbException(ex);
 		}
 		return result;
 	}
 
 	/** Saves or updates every entity of the list. */
-	public void a(List entities) throws b_2 {
+	public void saveOrUpdateAll(List entities) throws DbException {
 		for (Object entity : entities) {
-			a(entity);
+			saveOrUpdate(entity);
 		}
 	}
 
 	/** Updates the entity's row, or inserts it when it has none yet. */
-	public void a(Object entity) throws b_2 {
+	public void saveOrUpdate(Object entity) throws DbException {
 		try {
 			String table = table(entity.getClass());
 			long id = idField(entity.getClass()).getLong(entity);
@@ -73,16 +73,16 @@ public class a_2 {
 				insert(table, entity);
 			}
 		} catch (Exception ex) {
-			throw new b_2(ex);
+			throw new DbException(ex);
 		}
 	}
 
 	/** Inserts the entity and gives it the new row's id. */
-	public void b(Object entity) throws b_2 {
+	public void saveBindingId(Object entity) throws DbException {
 		try {
 			insert(table(entity.getClass()), entity);
 		} catch (Exception ex) {
-			throw new b_2(ex);
+			throw new DbException(ex);
 		}
 	}
 
@@ -124,9 +124,9 @@ public class a_2 {
 	}
 
 	private static String columnType(Class type) {
-		e converter = f.find(type);
+		ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
 		if (converter != null) {
-			return converter.a().name();
+			return converter.getColumnDbType().name();
 		}
 		return type == String.class ? "TEXT" : "INTEGER";
 	}
@@ -136,9 +136,9 @@ public class a_2 {
 		for (Field fld : fields(entity.getClass())) {
 			String name = fld.getName();
 			Object value = fld.get(entity);
-			e converter = f.find(fld.getType());
+			ColumnConverter converter = ColumnConverterFactory.getColumnConverter(fld.getType());
 			if (converter != null && value != null) {
-				value = converter.a(value);
+				value = converter.fieldValue2ColumnValue(value);
 			}
 			if (name.equals("id") && ((Long) value) == 0) {
 				continue;
@@ -159,9 +159,9 @@ public class a_2 {
 	}
 
 	private static Object read(Class type, Cursor cursor, int idx) {
-		e converter = f.find(type);
+		ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
 		if (converter != null) {
-			return converter.b(cursor, idx);
+			return converter.getFieldValue(cursor, idx);
 		}
 		if (type == String.class) {
 			return cursor.getString(idx);

@@ -1,7 +1,7 @@
 // Stand-in for xUtils' column type enum (not served here): the SQLite type a column
 // converter asks for.
-package com.lidroid.xutils.db.b;
+package com.lidroid.xutils.db.sqlite;
 
-public enum a_2 {
+public enum ColumnDbType {
 	INTEGER
 }

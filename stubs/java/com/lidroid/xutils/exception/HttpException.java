@@ -1,9 +1,9 @@
 // Stand-in for xUtils' HTTP exception (not served here): the error handed to a download
 // callback's failure method.
-package com.lidroid.xutils.b;
+package com.lidroid.xutils.exception;
 
-public class c extends Exception {
-	public c(String message) {
+public class HttpException extends Exception {
+	public HttpException(String message) {
 		super(message);
 	}
 }

@@ -2,15 +2,15 @@
 // background threads.
 package com.lidroid.xutils;
 
-import com.lidroid.xutils.c.a.d;
-import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class f {
+public class HttpUtils {
 	private static final ThreadPoolExecutor pool = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 30,
 			TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
 				public Thread newThread(Runnable r) {
@@ -25,14 +25,14 @@ public class f {
 	}
 
 	/** Sets how many downloads run at once. */
-	public f a(int threads) {
+	public HttpUtils configRequestThreadPoolSize(int threads) {
 		pool.setCorePoolSize(threads);
 		return this;
 	}
 
 	/** Downloads url into the file target; autoRename is accepted but not applied. */
-	public c a(String url, String target, boolean autoResume, boolean autoRename, d callback) {
-		c handler = new c(url, target, autoResume, callback);
+	public HttpHandler download(String url, String target, boolean autoResume, boolean autoRename, RequestCallBack callback) {
+		HttpHandler handler = new HttpHandler(url, target, autoResume, callback);
 		pool.execute(handler);
 		return handler;
 	}

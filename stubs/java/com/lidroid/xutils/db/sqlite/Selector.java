@@ -1,16 +1,16 @@
 // Stand-in for xUtils' query selector (not served here): selects every stored record of an
 // entity class.
-package com.lidroid.xutils.db.b;
+package com.lidroid.xutils.db.sqlite;
 
-public class g {
+public class Selector {
 	private final Class entityType;
 
-	private g(Class entityType) {
+	private Selector(Class entityType) {
 		this.entityType = entityType;
 	}
 
-	public static g a(Class entityType) {
-		return new g(entityType);
+	public static Selector from(Class entityType) {
+		return new Selector(entityType);
 	}
 
 	public Class getEntityType() {
