@@ -23,8 +23,7 @@ class DownloadStateConverter implements ColumnConverter {
 
     public HttpHandler.State fromString(String stateString) {
         // A null string gives a null state instead of an exception.
-        HttpHandler.State state = stateString == null ? null : HttpHandler.State.valueOf(stateString);
-        return state;
+        return stateString == null ? null : HttpHandler.State.valueOf(stateString);
     }
 
     @Override
