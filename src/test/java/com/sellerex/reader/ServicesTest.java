@@ -27,6 +27,10 @@ import com.sellerex.reader.model.ApiUrls;
 import com.sellerex.reader.model.BookInfo;
 import com.sellerex.yiwenbook.R;
 import com.sellerex.yiwenbook.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
@@ -61,13 +65,13 @@ import storeserver.StoreServer;
 @Config(shadows = { ServicesTest.WeiboSent.class, ServicesTest.WeixinSent.class })
 public class ServicesTest {
 	/** Keeps what the app hands to the Weibo stand-in's share call. */
-	@Implements(com.sina.weibo.sdk.api.a.g.class)
+	@Implements(IWeiboShareAPI.class)
 	public static class WeiboSent {
 		static final List<Object[]> sent = new ArrayList<Object[]>();
 
 		@Implementation
-		protected boolean a(Activity activity, com.sina.weibo.sdk.api.a.j request, com.sina.weibo.sdk.a.a_2 authInfo,
-				String token, com.sina.weibo.sdk.a.c listener) {
+		protected boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
+				String token, WeiboAuthListener listener) {
 			sent.add(new Object[] { request, token, listener });
 			return false;
 		}
@@ -124,14 +128,14 @@ public class ServicesTest {
 	public void weiboShareSendsBookTextAndScreenWithTheStoredToken() throws Exception {
 		Activity detail = detail().get();
 		share(detail, R.id.share_weibo);
-		com.sina.weibo.sdk.api.a.j request = (com.sina.weibo.sdk.api.a.j) WeiboSent.sent.get(0)[0];
-		assertEquals("I'm reading Salt and Cedar", request.c.a.g);
-		assertSame(screen(detail), ReflectionHelpers.getField(request.c.b, "image"));
+		SendMultiMessageToWeiboRequest request = (SendMultiMessageToWeiboRequest) WeiboSent.sent.get(0)[0];
+		assertEquals("I'm reading Salt and Cedar", request.multiMessage.textObject.text);
+		assertSame(screen(detail), ReflectionHelpers.getField(request.multiMessage.imageObject, "image"));
 		assertEquals("", WeiboSent.sent.get(0)[1]);
 
 		Bundle auth = new Bundle();
 		auth.putString("access_token", "token-1");
-		((com.sina.weibo.sdk.a.c) WeiboSent.sent.get(0)[2]).a(auth);
+		((WeiboAuthListener) WeiboSent.sent.get(0)[2]).onComplete(auth);
 		share(detail, R.id.share_weibo);
 		assertEquals("token-1", WeiboSent.sent.get(1)[1]);
 	}

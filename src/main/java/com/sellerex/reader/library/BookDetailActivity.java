@@ -18,6 +18,14 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -38,17 +46,17 @@ import com.sellerex.reader.view.DownloadButton;
 import com.sellerex.yiwenbook.R;
 
 /**
- * Shows the book passed under "book_item". It also receives share results from Weibo through a and
- * from Weixin through onResp.
+ * Shows the book passed under "book_item". It also receives share results from Weibo through
+ * onResponse and from Weixin through onResp.
  */
-public class BookDetailActivity extends BaseActivity implements com.sina.weibo.sdk.api.a.f, IWXAPIEventHandler {
+public class BookDetailActivity extends BaseActivity implements IWeiboHandler.Response, IWXAPIEventHandler {
     BookInfo bookInfo;
     FrameLayout rootLayout;
     RelativeLayout shareMenu;
     RelativeLayout purchaseDialog;
     private ImageLoader coverLoader;
     private LayoutInflater inflater;
-    private com.sina.weibo.sdk.api.a.g weiboApi;
+    private IWeiboShareAPI weiboApi;
     private IWXAPI weixinApi;
     private View.OnClickListener shareMenuDismissListener = new DetailShareMenuDismissClickListener(this);
     private View.OnClickListener shareWeiboListener = new DetailShareWeiboClickListener(this);
@@ -217,12 +225,12 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
     }
 
     private void registerWeibo() {
-        weiboApi = com.sina.weibo.sdk.api.a.p.a(this, "YOUR_WEIBO_APP_KEY");
-        weiboApi.a();
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi.registerApp();
 
-        weiboApi.b();
+        weiboApi.isWeiboAppInstalled();
 
-        boolean support = weiboApi.c();
+        boolean support = weiboApi.isWeiboAppSupportAPI();
         if (support) {
         }
     }
@@ -230,7 +238,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
     private TextObject createWeiboTextObject() {
         TextObject textObject = new TextObject();
         // Reads bookInfo, so this needs bindBookDetails to have found a book.
-        textObject.g = String.format(getString(R.string.share_weibo_default_text), bookInfo.getName());
+        textObject.text = String.format(getString(R.string.share_weibo_default_text), bookInfo.getName());
         return textObject;
     }
 
@@ -246,7 +254,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
     private ImageObject createWeiboImageObject() {
         ImageObject imageObject = new ImageObject();
         Bitmap bitmap = captureScreen();
-        imageObject.a(bitmap);
+        imageObject.setImageObject(bitmap);
         return imageObject;
     }
 
@@ -255,25 +263,25 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
      * otherwise an empty string.
      */
     final void shareToWeibo() {
-        com.sina.weibo.sdk.api.i msg = new com.sina.weibo.sdk.api.i();
-        msg.a = createWeiboTextObject();
-        msg.b = createWeiboImageObject();
+        WeiboMultiMessage msg = new WeiboMultiMessage();
+        msg.textObject = createWeiboTextObject();
+        msg.imageObject = createWeiboImageObject();
 
-        com.sina.weibo.sdk.api.a.j request = new com.sina.weibo.sdk.api.a.j();
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = msg;
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = msg;
 
-        com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(this, "YOUR_WEIBO_APP_KEY", "www.bookapp.example",
+        AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "www.bookapp.example",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        com.sina.weibo.sdk.a.b_2 accessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
-        String token = accessToken != null ? accessToken.b() : "";
-        weiboApi.a(this, request, authInfo, token, new DetailWeiboAuthListener(this));
+        Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(getApplicationContext());
+        String token = accessToken != null ? accessToken.getToken() : "";
+        weiboApi.sendRequest(this, request, authInfo, token, new DetailWeiboAuthListener(this));
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         // Codes other than 0, 1 and 2 show no message.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0: // 成功
                 AppUtils.showToast(this, R.string.weibosdk_demo_toast_share_success);
                 break;
@@ -283,7 +291,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
                 break;
             case 2: // 失败
                 Toast.makeText(this,
-                        getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResponse.c,
+                        getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResponse.errMsg,
                         Toast.LENGTH_LONG).show();
                 break;
         }
@@ -295,7 +303,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
 
         registerWeibo();
         // registerWeibo must run first, because it creates weiboApi, which is used here.
-        weiboApi.a(getIntent(), this);
+        weiboApi.handleWeiboResponse(getIntent(), this);
 
         registerWeixin();
 
@@ -342,7 +350,7 @@ public class BookDetailActivity extends BaseActivity implements com.sina.weibo.s
         super.onNewIntent(intent);
         // Makes getIntent return the new intent. The views are not rebound here.
         setIntent(intent);
-        weiboApi.a(intent, this);
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override

@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.sellerex.reader.share.weibo.AccessTokenKeeper;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Weibo auth listener. Only the Bundle callback stores anything; the other two only log.
  */
-class DetailWeiboAuthListener implements com.sina.weibo.sdk.a.c
+class DetailWeiboAuthListener implements WeiboAuthListener
 {
     final BookDetailActivity activity;
 
@@ -17,14 +20,14 @@ class DetailWeiboAuthListener implements com.sina.weibo.sdk.a.c
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Log.d("xiaoming", "weibo author cancel");
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         // 从 Bundle 中解析 Token
-        com.sina.weibo.sdk.a.b_2 accessToken = com.sina.weibo.sdk.a.b_2.a(values);
+        Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
 
         // The token parsed from the bundle is saved with the application context, not the
         // activity.
@@ -33,7 +36,7 @@ class DetailWeiboAuthListener implements com.sina.weibo.sdk.a.c
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.b_2 e) {
+    public void onWeiboException(WeiboException e) {
         Log.d("xiaoming", "weibo auth ex: " + e.getMessage());
     }
 }

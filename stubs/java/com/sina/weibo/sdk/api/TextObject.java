@@ -1,6 +1,6 @@
-// Stand-in for the Weibo SDK's text object (not served here): g is the text.
+// Stand-in for the Weibo SDK's text object (not served here): text is the text.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
-	public String g;
+	public String text;
 }

@@ -3,7 +3,7 @@ package com.sellerex.reader.share.weibo;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
  * Keeps the Weibo OAuth2 token in SharedPreferences: save writes it, readAccessToken gives it back
@@ -13,12 +13,12 @@ public class AccessTokenKeeper {
 	private static final String PREFS_NAME = "weibo_token";
 	private static final String KEY_ACCESS_TOKEN = "access_token";
 
-	public static void save(Context context, b_2 token) {
+	public static void save(Context context, Oauth2AccessToken token) {
 		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-				.putString(KEY_ACCESS_TOKEN, token.b()).commit();
+				.putString(KEY_ACCESS_TOKEN, token.getToken()).commit();
 	}
 
-	public static b_2 readAccessToken(Context context) {
+	public static Oauth2AccessToken readAccessToken(Context context) {
 		String token = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE).getString(KEY_ACCESS_TOKEN, null);
 		if (token == null) {
@@ -26,6 +26,6 @@ public class AccessTokenKeeper {
 		}
 		Bundle values = new Bundle();
 		values.putString(KEY_ACCESS_TOKEN, token);
-		return b_2.a(values);
+		return Oauth2AccessToken.parseAccessToken(values);
 	}
 }
