@@ -11,6 +11,6 @@ class ReaderPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.slidingMenu.a(true);
+        activity.slidingMenu.toggle(true);
     }
 }

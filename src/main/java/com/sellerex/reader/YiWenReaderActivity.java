@@ -157,8 +157,8 @@ public class YiWenReaderActivity extends BaseActivity implements
 
 	private void showLogin() {
 		if (slidingMenu != null) {
-			if (slidingMenu.b()) {
-				slidingMenu.a();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.showContent();
 			}
 		}
 
@@ -206,7 +206,7 @@ public class YiWenReaderActivity extends BaseActivity implements
 						.getUser());
 			}
 		}
-		slidingMenu.a(this, 1);
+		slidingMenu.attachToActivity(this, 1);
 
 		ImageButton readerPanelToggler = (ImageButton) this
 				.findViewById(R.id.title_icon_menu);
@@ -331,8 +331,8 @@ public class YiWenReaderActivity extends BaseActivity implements
 
 	@Override
 	public void logoutAndShowLogin() {
-		if (slidingMenu.b()) {
-			slidingMenu.a();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		}
 
 		logout();

@@ -61,7 +61,7 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/** Moves the activity's content view into this menu and puts the menu in its place. */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		View view = content.getChildAt(0);
 		if (view == this) {
@@ -81,17 +81,17 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/** Whether the menu is showing. */
-	public boolean b() {
+	public boolean isMenuShowing() {
 		return showing;
 	}
 
 	/** Shows the content, hiding the menu. */
-	public void a() {
+	public void showContent() {
 		show(false);
 	}
 
 	/** Toggles between menu and content. */
-	public void a(boolean animate) {
+	public void toggle(boolean animate) {
 		show(!showing);
 	}
 
