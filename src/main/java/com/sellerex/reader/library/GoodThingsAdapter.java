@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.viewpagerindicator.e;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.sellerex.reader.image.AppUtils;
 import com.sellerex.reader.image.ImageCacheParams;
 import com.sellerex.reader.image.ImageLoader;
@@ -65,9 +65,9 @@ public class GoodThingsAdapter extends BaseAdapter {
 		bProvider.startAutoScroll(pager);
 
 		// 获取轮播指示中部件
-		e v = (e) banner
+		CirclePageIndicator indicator = (CirclePageIndicator) banner
 				.findViewById(R.id.banner_indicator);
-		v.setViewPager(pager);
+		indicator.setViewPager(pager);
 
 		return banner;
 	}
