@@ -151,9 +151,9 @@ public class BookShelf {
 			JSONArray array = new JSONArray();
 
 			try {
-				for (Iterator iterator = books.iterator(); iterator.hasNext(); array
-						.put(((BookInfo) iterator.next()).toJson()))
-					;
+				for (Object book : books) {
+					array.put(((BookInfo) book).toJson());
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -31,8 +31,7 @@ public class ReadHistory {
 		this.context = context;
 		this.userId = userId;
 		history = new ArrayList();
-		prefsName = (new StringBuilder()).append("history@")
-				.append(AppUtils.md5(userId)).toString();
+		prefsName = "history@" + AppUtils.md5(userId);
 		loadHistory();
 	}
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.sellerex.reader.image.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,8 +27,7 @@ public class ShoppingCart {
 	public ShoppingCart(Context context, String userId) {
 		this.context = context;
 		this.cart = new ArrayList();
-		prefsName = (new StringBuilder()).append("shoppingcart@").append(
-				AppUtils.md5(userId)).toString();
+		prefsName = "shoppingcart@" + AppUtils.md5(userId);
 		loadCart();
 	}
 
@@ -97,9 +95,9 @@ public class ShoppingCart {
 			JSONArray array = new JSONArray();
 
 			try {
-				for (Iterator iterator = cart.iterator(); iterator.hasNext(); array
-						.put(((BookInfo) iterator.next()).toJson()))
-					;
+				for (Object book : cart) {
+					array.put(((BookInfo) book).toJson());
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
