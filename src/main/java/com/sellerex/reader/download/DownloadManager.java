@@ -43,10 +43,9 @@ public class DownloadManager {
     }
 
     public void refreshAll() throws DbException {
-        int i;
         // Records without a handler keep their stored state, but the whole list is still written
         // back.
-        for(i = 0; i < this.downloadInfos.size(); ++i) {
+        for(int i = 0; i < this.downloadInfos.size(); ++i) {
             DownloadInfo info = (DownloadInfo)this.downloadInfos.get(i);
             HttpHandler handler = info.getHandler();
             if(handler != null) {
@@ -58,8 +57,7 @@ public class DownloadManager {
     }
 
     public void pauseAll() throws DbException {
-        int i;
-        for(i = 0; i < this.downloadInfos.size(); ++i) {
+        for(int i = 0; i < this.downloadInfos.size(); ++i) {
             DownloadInfo info = (DownloadInfo)this.downloadInfos.get(i);
             HttpHandler handler = info.getHandler();
             // Records with no handler, or whose handler reports isCancelled() as true, are set to
