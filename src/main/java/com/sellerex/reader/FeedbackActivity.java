@@ -24,8 +24,8 @@ public class FeedbackActivity extends BaseActivity {
     	setContentView(R.layout.frame_feedback);
     	
     	// init close button
-    	ImageButton closeb = (ImageButton)findViewById(R.id.title_bar_back);
-    	closeb.setOnClickListener(new FeedbackCloseListener(this));
+    	ImageButton closeButton = (ImageButton)findViewById(R.id.title_bar_back);
+    	closeButton.setOnClickListener(new FeedbackCloseListener(this));
     	
     	// init title
     	TextView title = (TextView)findViewById(R.id.title_bar_text);

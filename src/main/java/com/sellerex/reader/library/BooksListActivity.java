@@ -38,8 +38,8 @@ public class BooksListActivity extends BaseActivity {
 		String typeId = intent.getStringExtra("typeId");
 		String typeName = intent.getStringExtra("typeName");
 
-		TextView titletView = (TextView) findViewById(R.id.title_bar_text);
-		titletView.setText(typeName);
+		TextView titleView = (TextView) findViewById(R.id.title_bar_text);
+		titleView.setText(typeName);
 
 		ListView listView = (ListView) findViewById(R.id.frame_books_list_view);
 		if (null != listView) {

@@ -59,10 +59,10 @@ public class GoodThingsAdapter extends BaseAdapter {
 		LinearLayout banner = (LinearLayout) inflater.inflate(R.layout.good_things_banner, null);
 
 		ViewPager pager = (ViewPager) banner.findViewById(R.id.banner_pager);
-		GoodThingsBannerAdapter bProvider = new GoodThingsBannerAdapter(context,
+		GoodThingsBannerAdapter bannerAdapter = new GoodThingsBannerAdapter(context,
 				goodThingsData.getBannerBooks());
-		pager.setAdapter(bProvider);
-		bProvider.startAutoScroll(pager);
+		pager.setAdapter(bannerAdapter);
+		bannerAdapter.startAutoScroll(pager);
 
 		// 获取轮播指示中部件
 		CirclePageIndicator indicator = (CirclePageIndicator) banner

@@ -98,9 +98,9 @@ public class SettingItemView extends RelativeLayout {
 		subtitleView.setTextColor(0xFF8B8B8B);
 		subtitleView.setTextSize(13);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		leftLayout.addView(titleView, params1);
-		leftLayout.addView(subtitleView, params1);
+		LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		leftLayout.addView(titleView, wrapParams);
+		leftLayout.addView(subtitleView, wrapParams);
 
 		// A null or empty subtitle hides its view, so the title is centered alone.
 		if (model.getSubtitle() == null || "".equals(model.getSubtitle())) {
@@ -108,8 +108,8 @@ public class SettingItemView extends RelativeLayout {
 		}
 
 		checkBox = new SwitchView(context);
-		params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rightLayout.addView(checkBox, params1);
+		wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		rightLayout.addView(checkBox, wrapParams);
 		if (!model.hasSwitch()) {
 			checkBox.setVisibility(View.GONE);
 		} else {
@@ -118,11 +118,11 @@ public class SettingItemView extends RelativeLayout {
 
 		detailView = new TextView(context);
 		detailView.setText(model.getDetailText());
-		rightLayout.addView(detailView, params1);
+		rightLayout.addView(detailView, wrapParams);
 
 		arrowView = new ImageView(context);
 		arrowView.setImageResource(R.drawable.setting_right_arrow);
-		rightLayout.addView(arrowView, params1);
+		rightLayout.addView(arrowView, wrapParams);
 
 		// Detail text is shown only together with the arrow.
 		if (!model.isShowArrow()) {
