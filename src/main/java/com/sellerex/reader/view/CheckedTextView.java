@@ -41,16 +41,14 @@ public class CheckedTextView extends TextView implements Checkable {
         super(context, attrs, defStyle);
         density = context.getResources().getDisplayMetrics().density;
 
-        // Index 0 is read as the checked flag and index 1 as the mark drawable; this order must
-        // match the CheckedTextView styleable.
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.CheckedTextView, defStyle, 0);
 
-        Drawable d = attr.getDrawable(1);
+        Drawable d = attr.getDrawable(R.styleable.CheckedTextView_android_checkMark);
         if (d != null) {
             setCheckMarkDrawable(d);
         }
 
-        boolean checked = attr.getBoolean(0, false);
+        boolean checked = attr.getBoolean(R.styleable.CheckedTextView_android_checked, false);
         setChecked(checked);
         // Mark starts 26 dp from the left, e.g. 52 px at density 2.
         setCheckedLeft(26 * density);
